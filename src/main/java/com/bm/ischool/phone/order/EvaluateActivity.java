@@ -1,0 +1,110 @@
+package com.bm.ischool.phone.order;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.bm.ischool.R;
+import com.bm.ischool.model.bean.Order;
+import com.bm.ischool.model.bean.OrderItem;
+import com.bm.ischool.presenter.EvaluatePresenter;
+import com.bm.ischool.view.EvaluateView;
+import com.bm.ischool.widget.NavBar;
+import com.corelibs.base.BaseActivity;
+import com.corelibs.views.FlexibleRatingBar;
+
+/**
+ * Screen for rating an order item on shop and service and leaving a comment of up to MAX_LENGTH
+ * characters.
+ */
+public class EvaluateActivity extends BaseActivity<EvaluateView, EvaluatePresenter> implements EvaluateView {
+    @Bind(R.id.nav)
+    NavBar nav;
+    @Bind(R.id.shop_rating)
+    FlexibleRatingBar shopRating;
+    @Bind(R.id.service_rating)
+    FlexibleRatingBar serviceRating;
+    @Bind(R.id.et_comment)
+    EditText etComment;
+    @Bind(R.id.tv_left)
+    TextView tvLeft;
+
+    /**
+     * The remaining-count label is computed from this value.
+     */
+    public static final int MAX_LENGTH = 500;
+
+    public static Intent getLaunchIntent(Context context, Order order, OrderItem item) {
+        // The extra is named EXTRA_POSITION but holds the OrderItem; getOrderItem reads it back
+        // under the same key.
+        return new Intent(context, EvaluateActivity.class).putExtra("EXTRA_ORDER", order)
+                .putExtra("EXTRA_POSITION", item);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ac_evaluate;
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        nav.setTitle(R.string.ev);
+        nav.showRightText(R.string.submit, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The shop rating is cast to int and the service rating is passed as read, so the
+                // two reach the presenter with different types.
+                presenter.evaluate((int) shopRating.getRating(), serviceRating.getRating(), getText(etComment));
+            }
+        });
+        etComment.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Can go negative if the field allows more than MAX_LENGTH characters; the label
+                // then shows the overrun.
+                int left = MAX_LENGTH - s.length();
+                tvLeft.setText(String.format(getString(R.string.ev_left), left));
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    @Override
+    protected EvaluatePresenter createPresenter() {
+        return new EvaluatePresenter();
+    }
+
+    @Override
+    public Order getOrder() {
+        return (Order) getIntent().getSerializableExtra("EXTRA_ORDER");
+    }
+
+    @Override
+    public OrderItem getOrderItem() {
+        return (OrderItem) getIntent().getSerializableExtra("EXTRA_POSITION");
+    }
+
+    @Override
+    public void success() {
+        showToast(R.string.ev_success);
+        // RESULT_OK tells the caller the evaluation went through.
+        setResult(RESULT_OK);
+        finish();
+    }
+}

@@ -1,0 +1,94 @@
+package com.bm.ischool.phone.order;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.bm.ischool.R;
+import com.bm.ischool.model.bean.Order;
+import com.bm.ischool.presenter.ReturnPresenter;
+import com.bm.ischool.view.ReturnView;
+import com.bm.ischool.widget.NavBar;
+import com.corelibs.base.BaseActivity;
+
+/**
+ * Collects a return reason for an order and hands it to the presenter.
+ */
+public class ReturnActivity extends BaseActivity<ReturnView, ReturnPresenter> implements ReturnView {
+
+    @Bind(R.id.nav)
+    NavBar nav;
+    @Bind(R.id.et_advice)
+    EditText etAdvice;
+    @Bind(R.id.btn_submit)
+    Button btnSubmit;
+
+    /**
+     * The order must be Serializable to travel as an extra; getOrderItem reads it back by the same
+     * key.
+     */
+    public static Intent getLaunchIntent(Context context, Order item) {
+        return new Intent(context, ReturnActivity.class)
+                .putExtra("EXTRA_ORDER_ITEM", item);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ac_return;
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        nav.setTitle(R.string.rr);
+        etAdvice.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String text = s.toString().trim();
+                // Submit stays disabled while the text is empty or only whitespace, so a blank
+                // reason is never sent.
+                btnSubmit.setEnabled(text.length() > 0);
+            }
+        });
+    }
+
+    @Override
+    protected ReturnPresenter createPresenter() {
+        return new ReturnPresenter();
+    }
+
+    @OnClick(R.id.btn_submit)
+    public void submit() {
+        presenter.advice(getText(etAdvice));
+    }
+
+    @Override
+    public Order getOrderItem() {
+        return (Order) getIntent().getSerializableExtra("EXTRA_ORDER_ITEM");
+    }
+
+    @Override
+    public void renderError() {
+        showToast(R.string.rr_err);
+    }
+
+    @Override
+    public void success() {
+        finish();
+    }
+}

@@ -1,0 +1,33 @@
+package com.bm.ischool.phone.video;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.bm.ischool.R;
+import com.bm.ischool.widget.NavBar;
+import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
+
+/**
+ * Binds the record screen's views by id; each one is required in the layout.
+ */
+public class ClassVideoRecordActivity$$ViewBinder<T extends ClassVideoRecordActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.nav, "field 'nav'");
+        target.nav = finder.castView(view, R.id.nav, "field 'nav'");
+        view = finder.findRequiredView(source, R.id.ptr_video, "field 'ptrVideo'");
+        target.ptrVideo = finder.castView(view, R.id.ptr_video, "field 'ptrVideo'");
+        view = finder.findRequiredView(source, R.id.empty, "field 'empty'");
+        target.empty = finder.castView(view, R.id.empty, "field 'empty'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.nav = null;
+        target.ptrVideo = null;
+        target.empty = null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.bm.ischool.view;
+
+import com.corelibs.base.BaseView;
+
+/**
+ * Screen for submitting advice.
+ */
+public interface AdviceView extends BaseView {
+    void success();
+
+    void renderAdviceError();
+}

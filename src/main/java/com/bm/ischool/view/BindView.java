@@ -1,0 +1,15 @@
+package com.bm.ischool.view;
+
+import com.bm.ischool.util.ThirdPartyLogin;
+
+/**
+ * Extends the code screen to bind a third-party account to a phone.
+ */
+public interface BindView extends GetCodeView {
+
+    ThirdPartyLogin.ThirdPartUser getThirdPartUser();
+
+    void setPwd(String pwd, ThirdPartyLogin.ThirdPartUser thirdPartUser);
+
+    void bindComplete();
+}

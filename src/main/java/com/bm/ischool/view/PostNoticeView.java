@@ -1,0 +1,12 @@
+package com.bm.ischool.view;
+
+import com.corelibs.base.BaseView;
+
+/**
+ * Screen for posting a notice.
+ */
+public interface PostNoticeView extends BaseView {
+
+    void submitSuccess();
+
+}

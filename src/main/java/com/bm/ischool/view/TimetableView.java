@@ -1,0 +1,23 @@
+package com.bm.ischool.view;
+
+import com.bm.ischool.model.bean.WeekInfo;
+import com.corelibs.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Timetable screen by month and week.
+ */
+public interface TimetableView extends BaseView {
+
+    void renderMonth(int month);
+
+    void renderCurrentDatePeriod(String monthDay);
+
+    /**
+     * weekPosition selects the week to show from weekInfos.
+     */
+    void renderWeekInfo(List<WeekInfo> weekInfos, int weekPosition);
+
+    void renderContent(List<String> hours, int weekPosition);
+}
