@@ -18,7 +18,7 @@ import butterknife.Bind;
 import com.bm.ischool.R;
 import com.bm.ischool.authority.AuthorityContext;
 import com.bm.ischool.constants.Constant;
-import com.bm.ischool.phone.entry.EntryActivity;
+import com.bm.ischool.tv.entry.EntryActivity;
 import com.bm.ischool.phone.main.HomeFragment;
 import com.bm.ischool.phone.mine.MineFragment;
 import com.bm.ischool.phone.store.StoreFragment;

@@ -50,7 +50,7 @@ public class UploadPersonalInfoPresenter extends BasePresenter<UploadPersonalInf
 
     public ImageUploadRequest<BaseData> createRequest(String reason, File cardP, File cardN, List<File> others) {
         ImageUploadRequest.Builder<BaseData> builder = new ImageUploadRequest.Builder<>();
-        builder.setUrl("http://203.0.113.10:8080/smartcampus/service/enrol/join").setOutputClass(BaseData.class);
+        builder.setUrl(com.bm.ischool.constants.Urls.root() + "enrol/join").setOutputClass(BaseData.class);
         builder.addParam("userinfoid", "" + UserHelper.getUserId())
                 .addParam("schoolid", "" + view.getSchoolId())
                 .addParam("reason", reason)

@@ -6,8 +6,9 @@ import android.widget.ImageView;
 
 import com.bm.ischool.authority.AuthorityContext;
 import com.bm.ischool.model.bean.Ad;
-import com.bm.ischool.tv.school.SchoolDetailActivity;
-import com.bm.ischool.tv.store.ProductDetailActivity;
+import com.bm.ischool.phone.WebActivity;
+import com.bm.ischool.phone.school.SchoolDetailActivity;
+import com.bm.ischool.phone.store.ProductDetailActivity;
 import com.bm.ischool.widget.AdView;
 
 import java.util.List;

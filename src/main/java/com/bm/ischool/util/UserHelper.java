@@ -7,7 +7,7 @@ import com.bm.ischool.authority.AuthorityContext;
 import com.bm.ischool.constants.Constant;
 import com.bm.ischool.model.bean.SavedClass;
 import com.bm.ischool.model.bean.User;
-import com.bm.ischool.phone.entry.EntryActivity;
+import com.bm.ischool.tv.entry.EntryActivity;
 import com.bm.ischool.tv.MainActivity;
 import com.corelibs.common.AppManager;
 import com.corelibs.utils.PreferencesHelper;

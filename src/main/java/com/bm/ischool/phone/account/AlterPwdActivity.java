@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bm.ischool.R;
-import com.bm.ischool.phone.entry.EntryActivity;
+import com.bm.ischool.tv.entry.EntryActivity;
 import com.bm.ischool.presenter.AlterPwdPresenter;
 import com.bm.ischool.view.AlterPwdView;
 import com.bm.ischool.widget.NavBar;

@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.ischool.R;
 import com.bm.ischool.phone.WebActivity;
 import com.bm.ischool.phone.account.AlterPwdActivity;
-import com.bm.ischool.phone.entry.EntryActivity;
+import com.bm.ischool.tv.entry.EntryActivity;
 import com.bm.ischool.presenter.SettingPresenter;
 import com.bm.ischool.view.SettingView;
 import com.bm.ischool.widget.NavBar;

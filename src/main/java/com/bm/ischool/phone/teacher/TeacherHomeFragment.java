@@ -19,6 +19,7 @@ import com.bm.ischool.model.bean.Product;
 import com.bm.ischool.phone.AdClickHandler;
 import com.bm.ischool.phone.DevelopingActivity;
 import com.bm.ischool.phone.main.NoticeActivity;
+import com.bm.ischool.phone.monitor.MonitorActivity;
 import com.bm.ischool.phone.main.TimetableActivity;
 import com.bm.ischool.phone.store.ProductDetailActivity;
 import com.bm.ischool.presenter.TeacherHomePresenter;

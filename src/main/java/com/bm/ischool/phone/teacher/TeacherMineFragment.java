@@ -15,7 +15,7 @@ import com.bm.ischool.authority.AuthorityContext;
 import com.bm.ischool.model.bean.User;
 import com.bm.ischool.phone.account.RegisterActivity;
 import com.bm.ischool.phone.address.AddressActivity;
-import com.bm.ischool.phone.entry.EntryActivity;
+import com.bm.ischool.tv.entry.EntryActivity;
 import com.bm.ischool.phone.mine.AdviceActivity;
 import com.bm.ischool.phone.mine.CollectionActivity;
 import com.bm.ischool.phone.mine.RecordActivity;

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.bm.ischool.R;
 import com.bm.ischool.tv.DevelopingActivity;
-import com.bm.ischool.tv.account.LoginActivity;
+import com.bm.ischool.phone.account.LoginActivity;
 import com.corelibs.base.BaseActivity;
 import com.corelibs.base.BasePresenter;
 

@@ -16,7 +16,7 @@ import com.bm.ischool.authority.AuthorityContext;
 import com.bm.ischool.model.bean.Product;
 import com.bm.ischool.model.bean.Standard;
 import com.bm.ischool.presenter.CollectionPresenter;
-import com.bm.ischool.tv.store.ProductDetailActivity;
+import com.bm.ischool.phone.store.ProductDetailActivity;
 import com.bm.ischool.view.CollectionView;
 import com.bm.ischool.widget.IOSMenu;
 import com.bm.ischool.widget.NavBar;

@@ -19,7 +19,7 @@ import com.bm.ischool.authority.AuthorityContext;
 import com.bm.ischool.model.bean.Product;
 import com.bm.ischool.model.bean.Standard;
 import com.bm.ischool.presenter.RecordPresenter;
-import com.bm.ischool.tv.store.ProductDetailActivity;
+import com.bm.ischool.phone.store.ProductDetailActivity;
 import com.bm.ischool.view.RecordView;
 import com.bm.ischool.widget.NavBar;
 import com.bm.ischool.widget.StandardWindow;

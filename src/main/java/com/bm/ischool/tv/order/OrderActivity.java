@@ -12,6 +12,7 @@ import com.bm.ischool.R;
 import com.bm.ischool.adapter.OrderAdapter;
 import com.bm.ischool.constants.PayTypeFrom;
 import com.bm.ischool.model.bean.OrderItem;
+import com.bm.ischool.phone.order.OrderDetailActivity;
 import com.bm.ischool.presenter.OrderPresenter;
 import com.bm.ischool.view.OrderView;
 import com.bm.ischool.widget.HorizontalMenu;

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.bm.ischool.R;
 import com.bm.ischool.constants.Constant;
 import com.bm.ischool.constants.PayTypeFrom;
+import com.bm.ischool.phone.order.DoneActivity;
 import com.bm.ischool.tv.mine.PayRecordActivity;
 import com.bm.ischool.util.PayDispatcher;
 import com.bm.ischool.widget.NavBar;

@@ -23,6 +23,8 @@ import com.bm.ischool.adapter.ProductAdapter;
 import com.bm.ischool.authority.AuthorityContext;
 import com.bm.ischool.model.bean.Product;
 import com.bm.ischool.model.bean.Standard;
+import com.bm.ischool.phone.store.CartActivity;
+import com.bm.ischool.phone.store.ProductDetailActivity;
 import com.bm.ischool.presenter.SearchProductPresenter;
 import com.bm.ischool.view.SearchProductView;
 import com.bm.ischool.widget.HorizontalMenu;

@@ -1,0 +1,30 @@
+package com.bm.ischool.phone.main;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.bm.ischool.R;
+
+/**
+ * Binds nav, ptr and empty of NoticeActivity; all are required in ac_notice.
+ */
+public class NoticeActivity$$ViewBinder<T extends NoticeActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.nav, "field 'nav'");
+    target.nav = finder.castView(view, R.id.nav, "field 'nav'");
+    view = finder.findRequiredView(source, R.id.ptr, "field 'ptr'");
+    target.ptr = finder.castView(view, R.id.ptr, "field 'ptr'");
+    view = finder.findRequiredView(source, R.id.empty, "field 'empty'");
+    target.empty = finder.castView(view, R.id.empty, "field 'empty'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.nav = null;
+    target.ptr = null;
+    target.empty = null;
+  }
+}
