@@ -8,7 +8,9 @@ import android.widget.EditText;
 
 import com.bm.ischool.phone.account.LoginActivity;
 import com.bm.ischool.util.UserHelper;
+import com.pay.billing.Billing;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ischool.server.Server;
@@ -31,11 +35,26 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestCase {
     protected static Server server;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
         if (server == null) server = Server.start(0);
         System.setProperty("ischool.server", "http://127.0.0.1:" + server.port() + Server.ROOT);
+    }
+
+    /** Closes every screen a test opened, so that no presenter of it hears a later test's events. */
+    @After
+    public void closeScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the app itself
+            }
+        }
+        started.clear();
+        Billing.setPaid(false);
     }
 
     /** Runs the main looper, where replies and events arrive, until the condition holds. */
@@ -56,6 +75,7 @@ public abstract class ServerTestCase {
     /** Starts a screen as the system would; one that finishes in onCreate is not shown. */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        started.add(controller);
         if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();

@@ -42,6 +42,9 @@ public class OrderAdapter extends QuickAdapter<OrderItem> {
                 .setText(R.id.tv_standard, String.format(context.getString(R.string.cart_standard), 
                 		item.standard))
                 .setImageUrl(R.id.iv_icon, ImageUrl.convert(item.icon))
+                .setTag(R.id.tv_pay, position).setTag(R.id.tv_cancel, position).setTag(R.id.tv_ask, position)
+                .setTag(R.id.tv_confirm, position).setTag(R.id.tv_delete, position)
+                .setTag(R.id.tv_evaluate, position).setTag(R.id.parent, position)
                 .setOnClickListener(R.id.tv_pay, pay)
                 .setOnClickListener(R.id.tv_cancel, cancel)
                 .setOnClickListener(R.id.tv_ask, forReturn)

@@ -47,7 +47,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                     @Override
                     public void success(BaseData baseData) {
                         User user = UserHelper.getSavedUser();
-                        user.status = status;
+                        user.push = status;
                         UserHelper.saveUser(user);
                     }
 

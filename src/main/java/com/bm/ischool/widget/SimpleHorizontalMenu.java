@@ -86,9 +86,9 @@ public class SimpleHorizontalMenu extends FrameLayout {
             // ClassCastException here.
             menu = new PopMenu((Activity) getContext(), new PopMenu.Callback() {
                 @Override
-                public void onChoose(int position, MenuItem menu) {
-                    // This position is the PopMenu's own argument, which shadows the field;
-                    // selection highlight follows it.
+                public void onChoose(int row, MenuItem menu) {
+                    // The choice belongs to the tab that opened the menu (the position field), not
+                    // to the row index; selection highlight follows that tab.
                     resetSelectStatus(position);
                     if (position == 1) {
                         tvSecond.setText(menu.getMenu());
