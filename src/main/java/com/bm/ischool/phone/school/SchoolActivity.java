@@ -84,7 +84,7 @@ public class SchoolActivity extends BaseActivity<SchoolView, SchoolPresenter> im
             });
         } else {
             nav.setTitle(R.string.sch_title);
-            nav.showSearch(new View.OnClickListener() {
+            nav.showRightText(R.string.search, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(SearchSchoolActivity.getLaunchIntent(SchoolActivity.this));
