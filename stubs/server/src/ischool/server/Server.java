@@ -99,7 +99,7 @@ public class Server {
     /** args: [port (8080)] [context root (/smartcampus/service/)]; run from the project root. */
     public static void main(String[] args) throws IOException {
         Server s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : ROOT);
-        System.out.println("iSchool server on http://127.0.0.1:" + s.port() + s.root);
+        System.out.println("Server replacement on http://127.0.0.1:" + s.port() + s.root);
     }
 
     public int port() {
