@@ -1,0 +1,138 @@
+package com.bm.ischool;
+
+import android.app.Activity;
+import android.provider.Settings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.bm.ischool.phone.MainActivity;
+import com.bm.ischool.phone.WebActivity;
+import com.bm.ischool.phone.account.ForgotActivity;
+import com.bm.ischool.phone.account.LoginActivity;
+import com.bm.ischool.phone.account.RegisterActivity;
+import com.bm.ischool.phone.account.SetPwdActivity;
+import com.bm.ischool.util.UserHelper;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Account jobs from the login screen: register, reset a forgotten password, third-party login with
+ * a bound phone. Mobiles 1397101xxxx belong to this class.
+ */
+public class AccountJobsTest extends ServerTestCase {
+
+    /** Job 3: the login's "注册" opens registration; the agreement shows the server's text; the SMS code registers and logs in. */
+    @Test
+    public void registerWithSmsCode() {
+        String mobile = "13971010001";
+        Activity login = start(LoginActivity.class, LoginActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), false));
+        click(login, R.id.w_nav_right_text);
+        Activity reg = follow(login);
+        assertTrue(reg instanceof RegisterActivity);
+
+        click(reg, R.id.tv_agreement);
+        Activity web = followWhenAsked(reg);
+        assertTrue(web instanceof WebActivity);
+        assertEquals("用户协议", ((TextView) web.findViewById(R.id.w_nav_title)).getText().toString());
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("使用本应用即表示"));
+
+        type(reg, R.id.et_phone, mobile);
+        click(reg, R.id.tv_get_code);
+        await(() -> server.smsCode(mobile) != null);
+        type(reg, R.id.et_code, server.smsCode(mobile));
+        type(reg, R.id.et_pwd, "abc123");
+        click(reg, R.id.btn_sure);
+        await(() -> UserHelper.getSavedUser() != null);
+        assertEquals(mobile, UserHelper.getUserPhone());
+        assertTrue(reg.isFinishing() && login.isFinishing());
+        assertEquals(MainActivity.class.getName(), next(reg).getComponent().getClassName());
+        assertTrue(user(mobile) != null);
+    }
+
+    /** Job 4: forgot password checks the SMS code, sets a new password, and the new password logs in. */
+    @Test
+    public void resetForgottenPassword() throws IOException {
+        String mobile = "13971010002";
+        register(mobile);
+        Activity login = start(LoginActivity.class, LoginActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), false));
+        click(login, R.id.tv_forget);
+        Activity forgot = follow(login);
+        type(forgot, R.id.et_account, mobile);
+        click(forgot, R.id.tv_get_code);
+        await(() -> server.smsCode(mobile) != null);
+        type(forgot, R.id.et_code, server.smsCode(mobile));
+        click(forgot, R.id.btn_sure);
+        Activity setPwd = followWhenAsked(forgot);
+        assertTrue(setPwd instanceof SetPwdActivity);
+        type(setPwd, R.id.et_pwd, "newpass1");
+        click(setPwd, R.id.btn_sure);
+        await(setPwd::isFinishing);
+        assertEquals(setPwd.getString(R.string.set_pwd_success), ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.et_phone, mobile);
+        type(login, R.id.et_pwd, "newpass1");
+        click(login, R.id.btn_login);
+        await(() -> UserHelper.getSavedUser() != null);
+        assertEquals(mobile, UserHelper.getUserPhone());
+    }
+
+    /** Job 5: WeChat login of an unknown account asks for a phone; binding a new phone sets its password, logs in and opens the main screen. */
+    @Test
+    public void weChatLoginBindsPhone() {
+        String mobile = "13971010003";
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "t1bind");
+        Activity login = start(LoginActivity.class, LoginActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), false));
+        click(login, R.id.iv_wx);
+        Activity bind = followWhenAsked(login);
+        assertTrue(bind instanceof ForgotActivity);
+        assertEquals(bind.getString(R.string.bind), ((TextView) bind.findViewById(R.id.w_nav_title)).getText().toString());
+
+        type(bind, R.id.et_account, mobile);
+        click(bind, R.id.tv_get_code);
+        await(() -> server.smsCode(mobile) != null);
+        type(bind, R.id.et_code, server.smsCode(mobile));
+        click(bind, R.id.btn_sure);
+        Activity setPwd = followWhenAsked(bind);
+        type(setPwd, R.id.et_pwd, "123456");
+        click(setPwd, R.id.btn_sure);
+        await(() -> UserHelper.getSavedUser() != null);
+        assertEquals(MainActivity.class.getName(), next(setPwd).getComponent().getClassName());
+        assertTrue(setPwd.isFinishing() && login.isFinishing());
+        assertEquals("wechat_t1bind", user(mobile).get("wechat").getAsString());
+    }
+
+    /** Follows the screen the activity asks for once a server reply has made it ask. */
+    private static Activity followWhenAsked(Activity from) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from);
+    }
+
+    private static JsonObject user(String mobile) {
+        for (JsonObject u : server.rows("users"))
+            if (mobile.equals(u.get("mobile").getAsString())) return u;
+        return null;
+    }
+
+    /** Registers an account with password 123456 straight through the server's API. */
+    private static void register(String mobile) throws IOException {
+        get("userinfo/sendMsg?type=0&mobiletype=0&mobile=" + mobile);
+        get("userinfo/register?password=e10adc3949ba59abbe56e057f20f883e&mobile=" + mobile + "&msg=" + server.smsCode(mobile));
+    }
+
+    private static void get(String path) throws IOException {
+        try (InputStream in = new URL(System.getProperty("ischool.server") + path).openStream()) {
+            while (in.read() >= 0) ;
+        }
+    }
+}

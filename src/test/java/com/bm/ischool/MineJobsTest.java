@@ -1,0 +1,382 @@
+package com.bm.ischool;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bm.ischool.phone.WebActivity;
+import com.bm.ischool.phone.account.AlterPwdActivity;
+import com.bm.ischool.phone.account.LoginActivity;
+import com.bm.ischool.tv.DevelopingActivity;
+import com.bm.ischool.tv.MainActivity;
+import com.bm.ischool.tv.entry.EntryActivity;
+import com.bm.ischool.tv.mine.AdviceActivity;
+import com.bm.ischool.tv.mine.CollectionActivity;
+import com.bm.ischool.tv.mine.EditActivity;
+import com.bm.ischool.tv.mine.PayRecordActivity;
+import com.bm.ischool.tv.mine.RecordActivity;
+import com.bm.ischool.tv.mine.SettingActivity;
+import com.bm.ischool.util.UserHelper;
+import com.bumptech.glide.Glide;
+import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
+import com.google.gson.JsonObject;
+import com.kyleduo.switchbutton.SwitchButton;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 27 and 29–33, 35, 36: the student's Mine tab and the screens it opens, on the tv set that
+ * the launcher reaches.
+ */
+public class MineJobsTest extends ServerTestCase {
+    private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
+    private static int accounts;
+
+    /** Job 27: nickname, gender, ID card and e-mail are saved on done; a gallery pick becomes the head. */
+    @Test
+    public void editProfile() throws IOException {
+        String mobile = register();
+        Activity edit = follow(mineNav(mine(mobile), R.id.w_nav_right_icon));
+        click(edit, R.id.ll_edit1);
+        input("晓晓");
+        click(edit, R.id.ll_edit2);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).setSelectedIndex(0);
+        positive();
+        click(edit, R.id.ll_edit3);
+        input("42011120100301002X");
+        click(edit, R.id.ll_edit4);
+        input("xiao@example.com");
+        assertEquals("女", text(edit, R.id.tv_gender));
+        click(edit, R.id.btn_done);
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject user = user(mobile);
+        assertEquals("晓晓", user.get("nickname").getAsString());
+        assertEquals(0, user.get("gender").getAsInt());
+        assertEquals("42011120100301002X", user.get("idcard").getAsString());
+        assertEquals("xiao@example.com", user.get("email").getAsString());
+
+        edit = start(EditActivity.class, next(mineNav(mine(mobile), R.id.w_nav_right_icon)));
+        pictureInGallery();
+        click(edit, R.id.ll_avatar);
+        System.out.println("DBG popup " + popup() + " " + ((TextView)((ViewGroup) popup().getContentView().findViewById(R.id.w_menus)).getChildAt(1)).getText());
+        android.database.Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        System.out.println("DBG cursor " + c + " " + c.getCount());
+        ((ViewGroup) popup().getContentView().findViewById(R.id.w_menus)).getChildAt(1).performClick();
+        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(20);} catch (Exception e) {} }
+        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " " + user(mobile));
+        await(() -> user(mobile).get("head").getAsString().startsWith("upload/head/"));
+    }
+
+    /** Job 29 and M-12: the push switch is sent to the server and still shows its new state when settings reopen. */
+    @Test
+    public void pushSwitchPersists() {
+        String mobile = register();
+        Fragment mine = mine(mobile);
+        Activity setting = follow(mineNav(mine, R.id.w_nav_back));
+        SwitchButton switcher = (SwitchButton) setting.findViewById(R.id.switcher);
+        assertTrue(switcher.isChecked());
+        click(setting, R.id.switcher);
+        await(() -> user(mobile).get("issend").getAsInt() == 1 && UserHelper.getSavedUser().push == 1);
+        setting.finish();
+        setting = follow(mineNav(mine, R.id.w_nav_back));
+        assertFalse(((SwitchButton) setting.findViewById(R.id.switcher)).isChecked());
+    }
+
+    /** Job 29: clearing the cache empties Glide's disk cache and the size shown drops to 0B. */
+    @Test
+    public void clearCache() throws IOException {
+        Fragment mine = mine("13800000003");
+        File dir = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
+        try (OutputStream out = new FileOutputStream(new File(dir, "cached"))) {
+            out.write(new byte[1536]);
+        }
+        Activity setting = follow(mineNav(mine, R.id.w_nav_back));
+        assertTrue(text(setting, R.id.tv_cache_size).endsWith("KB"));
+        click(setting, R.id.ll_setting2);
+        positive();
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+        assertEquals("0B", text(setting, R.id.tv_cache_size));
+    }
+
+    /** Job 29: about and help open web pages with the server's text. */
+    @Test
+    public void aboutAndHelp() {
+        Activity setting = follow(mineNav(mine("13800000003"), R.id.w_nav_back));
+        click(setting, R.id.ll_setting3);
+        await(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        Activity about = follow(setting);
+        assertEquals("关于我们", text(about, R.id.w_nav_title));
+        assertTrue(shadowOf((WebView) about.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("智慧校园"));
+        click(setting, R.id.ll_setting4);
+        await(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        Intent help = next(setting);
+        assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("帮助中心", help.getStringExtra("EXTRA_TITLE"));
+    }
+
+    /** Job 29: changing the password on one's own account ends the session; the new password logs in. */
+    @Test
+    public void changePassword() {
+        String mobile = register();
+        Activity setting = follow(mineNav(mine(mobile), R.id.w_nav_back));
+        click(setting, R.id.ll_setting1);
+        Activity alter = follow(setting);
+        assertTrue(alter instanceof AlterPwdActivity);
+        type(alter, R.id.et_old_pwd, "123456");
+        type(alter, R.id.et_new_pwd, "abc12345");
+        click(alter, R.id.btn_sure);
+        await(() -> shadowOf(alter).peekNextStartedActivity() != null);
+        assertEquals(EntryActivity.class.getName(), next(alter).getComponent().getClassName());
+        assertEquals(null, UserHelper.getSavedUser());
+
+        LoginActivity login = start(LoginActivity.class, LoginActivity.getLaunchIntent(alter, false));
+        type(login, R.id.et_phone, mobile);
+        type(login, R.id.et_pwd, "abc12345");
+        click(login, R.id.btn_login);
+        await(() -> UserHelper.getSavedUser() != null);
+        assertEquals(mobile, UserHelper.getUserPhone());
+    }
+
+    /** Job 29: logging out closes the app's screens and opens the entry screen. */
+    @Test
+    public void logout() {
+        Fragment mine = mine("13800000003");
+        Activity setting = follow(mineNav(mine, R.id.w_nav_back));
+        click(setting, R.id.btn_logout);
+        positive();
+        assertEquals(null, UserHelper.getSavedUser());
+        assertTrue(mine.getActivity().isFinishing());
+        assertEquals(EntryActivity.class.getName(), next(setting).getComponent().getClassName());
+    }
+
+    /** Job 30: the pay records list the server's payments. */
+    @Test
+    public void payRecords() {
+        Activity records = follow(entry(mine("13800000003"), R.id.ll_mine1));
+        assertTrue(records instanceof PayRecordActivity);
+        ListAdapter adapter = list(records).getAdapter();
+        await(() -> adapter.getCount() > 0);
+        assertEquals("缴费项目：2016年秋季学费", text(adapter.getView(0, null, list(records)), R.id.tv_des));
+    }
+
+    /** Job 31: collections list the collected products; add to cart and cancel through the menu reach the server. */
+    @Test
+    public void collections() {
+        String mobile = register();
+        long uid = user(mobile).get("id").getAsLong();
+        post("collect/saveOrRemove", "productid=2&userinfoid=" + uid + "&type=0");
+        Activity collections = follow(entry(mine(mobile), R.id.ll_mine3));
+        assertTrue(collections instanceof CollectionActivity);
+        ListView list = list(collections);
+        await(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("学生作业本10本", text(row, R.id.tv_name));
+
+        row.findViewById(R.id.iv_cart).performClick();
+        await(() -> popup() != null && popup().isShowing());
+        popup().getContentView().findViewById(R.id.ok).performClick();
+        await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.rows("carts").stream().filter(c -> c.get("userinfoid").getAsLong() == uid).count());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, list.getAdapter().getItemId(0));
+        ((ViewGroup) popup().getContentView().findViewById(R.id.w_menus)).getChildAt(0).performClick();
+        await(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 0);
+        assertFalse(server.rows("collects").stream().anyMatch(c -> c.get("userinfoid").getAsLong() == uid));
+    }
+
+    /** Job 32: browse history lists viewed products, adds one to the cart and clears on the server. */
+    @Test
+    public void browseHistory() {
+        String mobile = register();
+        long uid = user(mobile).get("id").getAsLong();
+        post("product/info", "id=4&userinfoid=" + uid);
+        Activity records = follow(entry(mine(mobile), R.id.ll_mine2));
+        assertTrue(records instanceof RecordActivity);
+        ListAdapter adapter = list(records).getAdapter();
+        await(() -> adapter.getCount() == 1);
+        View row = adapter.getView(0, null, list(records));
+        assertEquals("一年级数学同步练习", text(row, R.id.tv_name));
+
+        row.findViewById(R.id.iv_cart).performClick();
+        await(() -> popup() != null && popup().isShowing());
+        popup().getContentView().findViewById(R.id.ok).performClick();
+        await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.rows("carts").stream().anyMatch(c -> c.get("userinfoid").getAsLong() == uid && c.get("productid").getAsLong() == 4));
+
+        click(records, R.id.w_nav_right_text);
+        positive();
+        await(() -> "浏览记录已清空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, records.findViewById(R.id.empty).getVisibility());
+        assertFalse(server.rows("records").stream().anyMatch(r -> r.get("userinfoid").getAsLong() == uid));
+    }
+
+    /** Job 33: advice is stored by the server and the screen closes. */
+    @Test
+    public void advice() {
+        String mobile = register();
+        long uid = user(mobile).get("id").getAsLong();
+        Activity advice = follow(entry(mine(mobile), R.id.ll_mine5));
+        assertTrue(advice instanceof AdviceActivity);
+        type(advice, R.id.et_advice, "希望增加作业提醒");
+        click(advice, R.id.btn_submit);
+        await(advice::isFinishing);
+        assertTrue(server.rows("feedbacks").stream().anyMatch(f -> f.get("userinfoid").getAsLong() == uid
+                && f.get("content").getAsString().equals("希望增加作业提醒")));
+    }
+
+    /** Job 35: logged in, the Mine tab shows the name; once the session ends it offers login and its entries lead to the entry screen. */
+    @Test
+    public void mineHeader() {
+        Fragment mine = mine("13800000003");
+        View view = mine.getView();
+        assertEquals("小明", text(view, R.id.tv_name));
+        assertEquals("账号：13800000003", text(view, R.id.tv_account));
+        assertEquals(View.GONE, view.findViewById(R.id.ll_login_actions).getVisibility());
+
+        UserHelper.clearUser();
+        MainActivity main = (MainActivity) mine.getActivity();
+        tab(main, R.string.tab_store);
+        mine = tab(main, R.string.tab_mine);
+        view = mine.getView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ll_login_actions).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.ll_account).getVisibility());
+        assertEquals(EntryActivity.class.getName(), next(entry(mine, R.id.ll_mine3)).getComponent().getClassName());
+    }
+
+    /** Job 36: the entry screen's school entrance opens the "in development" page with its title. */
+    @Test
+    public void developingPlaceholder() {
+        Activity entry = follow(start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication())));
+        click(entry, R.id.school);
+        Activity developing = follow(entry);
+        assertTrue(developing instanceof DevelopingActivity);
+        assertEquals("学校入口", text(developing, R.id.w_nav_title));
+    }
+
+    /** Logs in, starts the tv main screen and shows its Mine tab. */
+    private static Fragment mine(String mobile) {
+        if (UserHelper.getSavedUser() == null) login(mobile, false);
+        return tab(start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication())), R.string.tab_mine);
+    }
+
+    private static Fragment tab(MainActivity main, int title) {
+        String tag = main.getString(title);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Taps a button of the Mine tab's nav bar; answers the main screen, which starts the next one. */
+    private static Activity mineNav(Fragment mine, int id) {
+        return entry(mine, id);
+    }
+
+    private static Activity entry(Fragment mine, int id) {
+        mine.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return mine.getActivity();
+    }
+
+    private static ListView list(Activity activity) {
+        return (ListView) ((PtrAutoLoadMoreLayout<?>) activity.findViewById(R.id.ptr)).getPtrView();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void input(String text) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(text);
+        positive();
+    }
+
+    private static void positive() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A real PNG among the device's pictures, where the gallery pick finds it. */
+    private static void pictureInGallery() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "head.png");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", file);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, file.getPath());
+        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+        System.out.println("DBG insert " + RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
+    }
+
+    /** Registers an own student account with password 123456, as the register screen would. */
+    private static String register() {
+        String mobile = String.format("13940%06d", ++accounts);
+        post("userinfo/sendMsg", "mobile=" + mobile + "&type=0");
+        post("userinfo/register", "mobile=" + mobile + "&password=" + MD5_123456 + "&msg=" + server.smsCode(mobile));
+        return mobile;
+    }
+
+    private static JsonObject user(String mobile) {
+        return server.rows("users").stream().filter(u -> u.get("mobile").getAsString().equals(mobile)).findFirst().get();
+    }
+
+    private static void post(String path, String form) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("ischool.server") + path).openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            String reply = new String(readAll(http), StandardCharsets.UTF_8);
+            assertTrue(reply, reply.contains("\"status\":0"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] readAll(HttpURLConnection http) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int r; (r = http.getInputStream().read(buf)) > 0; ) out.write(buf, 0, r);
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,288 @@
+package com.bm.ischool;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.RatingBar;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bm.ischool.constants.PayTypeFrom;
+import com.bm.ischool.model.bean.OrderItem;
+import com.bm.ischool.phone.order.OrderDetailActivity;
+import com.bm.ischool.tv.MainActivity;
+import com.bm.ischool.tv.order.PayTypeActivity;
+import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pay.billing.Billing;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Orders (jobs 17, 18) from the tv Mine tab: the order list's tabs and row buttons, and the detail.
+ */
+public class OrderJobsTest extends ServerTestCase {
+    private static int accounts;
+
+    /** Job 17: Mine → 待收货 lists the orders awaiting receipt; the 待付款 tab then the unpaid ones. */
+    @Test
+    public void listsOrdersOfTheChosenStatusTab() {
+        login("13800000003", false);
+        Activity orders = openOrders(R.id.tv_order3);
+        await(() -> rowWith(orders, "201703030900000003") != null);
+        assertStatuses(orders, "待收货");
+
+        ((ViewGroup) orders.findViewById(R.id.menu)).getChildAt(1).performClick();
+        await(() -> rowWith(orders, "201703010900000001") != null);
+        assertStatuses(orders, "待付款");
+    }
+
+    /** Job 17: cancel, confirm receipt and delete from the row buttons change the order on the server. */
+    @Test
+    public void rowButtonsCancelConfirmAndDelete() {
+        long user = newStudent();
+        JsonObject unpaid = order(user, 0), sent = order(user, 2), cancelled = order(user, 10);
+        Activity orders = openOrders(R.id.ll_order);
+
+        tap(orders, unpaid, R.id.tv_cancel);
+        confirm();
+        await(() -> state(unpaid) == 10);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+
+        tap(orders, sent, R.id.tv_confirm);
+        confirm();
+        await(() -> state(sent) == 3);
+
+        tap(orders, cancelled, R.id.tv_delete);
+        confirm();
+        await(() -> row(orders, cancelled) == null);
+        assertEquals(1, cancelled.get("deleted").getAsInt());
+    }
+
+    /** Job 17: 申请退货 on a row opens the reason screen, whose reason the server then holds. */
+    @Test
+    public void asksForAReturnFromTheRow() {
+        JsonObject unsent = order(newStudent(), 1);
+        Activity orders = openOrders(R.id.ll_order);
+        tap(orders, unsent, R.id.tv_ask);
+        confirm();
+        Activity reason = follow(orders);
+        type(reason, R.id.et_advice, "尺码不合适");
+        click(reason, R.id.btn_submit);
+        await(() -> state(unsent) == 5);
+        assertEquals("尺码不合适", unsent.get("reason").getAsString());
+        await(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Job 17: 评价 on a row to review sends the score and text; the order turns reviewed. */
+    @Test
+    public void evaluatesFromTheRow() {
+        JsonObject received = order(newStudent(), 3);
+        Activity orders = openOrders(R.id.ll_order);
+        tap(orders, received, R.id.tv_evaluate);
+        Activity evaluate = follow(orders);
+        ((RatingBar) evaluate.findViewById(R.id.shop_rating)).setRating(4);
+        type(evaluate, R.id.et_comment, "质量很好");
+        click(evaluate, R.id.w_nav_right_text);
+        await(evaluate::isFinishing);
+        assertEquals(4, state(received));
+        JsonObject comment = last("comments");
+        assertEquals("质量很好", comment.get("content").getAsString());
+        assertEquals(4, comment.get("grade").getAsInt());
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 17: 去付款 opens the pay screen for the order; a paid answer reloads the list and says so. */
+    @Test
+    public void paysFromTheRow() {
+        JsonObject unpaid = order(newStudent(), 0);
+        Activity orders = openOrders(R.id.ll_order);
+        tap(orders, unpaid, R.id.tv_pay);
+        PayTypeActivity pay = (PayTypeActivity) follow(orders);
+        assertEquals(unpaid.get("ordersnum").getAsString(), pay.getIntent().getStringExtra("EXTRA_ORDER_NUM"));
+        assertEquals(unpaid.get("price").getAsDouble(), pay.getIntent().getDoubleExtra("EXTRA_TOTAL_PRICE", 0), 0.001);
+        assertEquals(PayTypeFrom.ORDER, pay.getIntent().getSerializableExtra("EXTRA_FROM"));
+
+        Billing.setPaid(true);
+        server.paid(unpaid.get("ordersnum").getAsString(), 1);
+        click(pay, R.id.ll_zfb);
+        click(pay, R.id.btn_submit);
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()) && "待发货".equals(text(row(orders, unpaid), R.id.tv_status)));
+        assertTrue(pay.isFinishing());
+    }
+
+    /** Job 18: a row tap opens the order's detail: consignee, items with their state, total. */
+    @Test
+    public void rowTapOpensTheDetail() {
+        JsonObject sent = order(newStudent(), 2);
+        Activity orders = openOrders(R.id.ll_order);
+        tap(orders, sent, R.id.parent);
+        Activity detail = follow(orders);
+        await(() -> text(detail, R.id.tv_consignee).length() > 0);
+        assertEquals("张三", text(detail, R.id.tv_consignee));
+        assertEquals("珞喻路2号", text(detail, R.id.tv_address));
+        assertTrue(text(detail, R.id.tv_total).contains(String.valueOf(sent.get("price").getAsDouble())));
+        View item = ((ViewGroup) detail.findViewById(R.id.ll_items)).getChildAt(0);
+        assertEquals("待收货", text(item, R.id.tv_status));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.tv_confirm).getVisibility());
+    }
+
+    /** M-17: a return asked from the detail, with the list underneath, is sent once and shown in the detail. */
+    @Test
+    public void returnFromTheDetailIsSentOnce() {
+        JsonObject unsent = order(newStudent(), 1);
+        Activity orders = openOrders(R.id.ll_order);
+        tap(orders, unsent, R.id.parent);
+        Activity detail = follow(orders);
+        await(() -> ((ViewGroup) detail.findViewById(R.id.ll_items)).getChildCount() > 0);
+        ((ViewGroup) detail.findViewById(R.id.ll_items)).getChildAt(0).findViewById(R.id.tv_ask).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        Activity reason = follow(detail);
+        type(reason, R.id.et_advice, "发错颜色");
+        click(reason, R.id.btn_submit);
+        await(() -> "退货申请中".equals(text(((ViewGroup) detail.findViewById(R.id.ll_items)).getChildAt(0), R.id.tv_status)));
+
+        detail.finish();
+        ((ViewGroup) orders.findViewById(R.id.menu)).getChildAt(0).performClick();
+        await(() -> "退货申请中".equals(text(row(orders, unsent), R.id.tv_status)));
+        assertTrue(ShadowToast.showedToast("申请成功"));
+        assertFalse(ShadowToast.showedToast("当前订单状态不可操作"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Opens the tv main screen's Mine tab and taps the given order entry. */
+    static Activity openOrders(int entry) {
+        Activity main = start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(main.getString(R.string.tab_mine));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main, entry);
+        return follow(main);
+    }
+
+    /** Taps a button on the order's row once the list shows it. */
+    static void tap(Activity orders, JsonObject order, int button) {
+        await(() -> row(orders, order) != null);
+        View view = row(orders, order).findViewById(button);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static AbsListView list(Activity orders) {
+        return ((PtrAutoLoadMoreLayout<AbsListView>) orders.findViewById(R.id.ptr_order)).getPtrView();
+    }
+
+    static View row(Activity orders, JsonObject order) {
+        return rowWith(orders, order.get("ordersnum").getAsString());
+    }
+
+    /** The row the list shows for the order, scrolled into view; null while the list lacks it. */
+    static View rowWith(Activity orders, String number) {
+        AbsListView list = list(orders);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (number.equals(((OrderItem) list.getItemAtPosition(i)).order.orderNum)) {
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return list.getChildAt(i - list.getFirstVisiblePosition());
+            }
+        }
+        return null;
+    }
+
+    private static void assertStatuses(Activity orders, String status) {
+        AbsListView list = list(orders);
+        for (int i = 0; i < list.getChildCount(); i++) assertEquals(status, text(list.getChildAt(i), R.id.tv_status));
+    }
+
+    static String text(View parent, int id) {
+        return parent == null ? null : ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static int state(JsonObject order) {
+        synchronized (server) {
+            return order.get("state").getAsInt();
+        }
+    }
+
+    private static JsonObject last(String table) {
+        List<JsonObject> rows = server.rows(table);
+        return rows.get(rows.size() - 1);
+    }
+
+    /** Registers a new student (a 13930 number unique to this class) and logs in through the app. */
+    static long newStudent() {
+        String mobile = String.format("13930%06d", ++accounts);
+        long id = call("userinfo/register", "mobile=" + mobile + "&password=e10adc3949ba59abbe56e057f20f883e")
+                .getAsJsonObject("userinfo").get("id").getAsLong();
+        login(mobile, false);
+        return id;
+    }
+
+    /** Places an order of one pen for the user and puts it in the given state, as the shop would. */
+    static JsonObject order(long user, int state) {
+        long id = call("orders/confirmOrders", "userinfoid=" + user + "&products=1,2,1&consignee=" + enc("张三")
+                + "&mobile=13900000000&address=" + enc("珞喻路2号")).getAsJsonObject("orders").get("id").getAsLong();
+        for (JsonObject o : server.rows("orders")) if (o.get("id").getAsLong() == id) {
+            synchronized (server) {
+                o.addProperty("state", state);
+            }
+            return o;
+        }
+        throw new AssertionError("no order " + id);
+    }
+
+    private static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject call(String path, String query) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ischool.server") + path + "?" + query).openConnection();
+            c.setRequestMethod("POST");
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+                JsonObject reply = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
+                assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
+                return reply.getAsJsonObject("data");
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
