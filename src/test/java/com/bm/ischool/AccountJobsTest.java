@@ -1,6 +1,7 @@
 package com.bm.ischool;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.bm.ischool.phone.account.LoginActivity;
 import com.bm.ischool.phone.account.RegisterActivity;
 import com.bm.ischool.phone.account.SetPwdActivity;
 import com.bm.ischool.util.UserHelper;
+import com.corelibs.utils.PreferencesHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -36,6 +38,7 @@ public class AccountJobsTest extends ServerTestCase {
     @Test
     public void registerWithSmsCode() {
         String mobile = "13971010001";
+        PreferencesHelper.saveData("KEY_TV", true); // as the tv main screen, which leads here from the launcher, leaves it
         Activity login = start(LoginActivity.class, LoginActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), false));
         click(login, R.id.w_nav_right_text);
         Activity reg = follow(login);
@@ -56,7 +59,10 @@ public class AccountJobsTest extends ServerTestCase {
         await(() -> UserHelper.getSavedUser() != null);
         assertEquals(mobile, UserHelper.getUserPhone());
         assertTrue(reg.isFinishing() && login.isFinishing());
-        assertEquals(MainActivity.class.getName(), next(reg).getComponent().getClassName());
+        int phoneMains = 0;
+        for (Intent started = next(reg); started != null; started = next(reg))
+            if (started.getComponent().getClassName().equals(MainActivity.class.getName())) phoneMains++;
+        assertEquals("one phone main screen after registering", 1, phoneMains);
         assertTrue(user(mobile) != null);
     }
 

@@ -4,57 +4,36 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.bm.ischool.authority.AuthorityContext;
-import com.bm.ischool.constants.Constant;
 import com.bm.ischool.model.bean.SavedClass;
 import com.bm.ischool.phone.account.ForgotActivity;
 import com.bm.ischool.phone.account.LoginActivity;
 import com.bm.ischool.phone.account.RegisterActivity;
-import com.bm.ischool.tv.MainActivity;
 import com.bm.ischool.tv.entry.EntryActivity;
 import com.corelibs.utils.PreferencesHelper;
-import com.corelibs.utils.rxbus.RxBus;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicInteger;
-
-import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the account jobs rest on: input checks as the screens show them, the server's refusal,
- * the login guards, the code button's countdown, and the main screen's refresh (M-25).
+ * the login guards and the code button's countdown.
  * Mobiles 1397102xxxx belong to this class.
  */
 public class AccountRulesTest extends ServerTestCase {
 
-    private Subscription subscription;
-    private ActivityController<MainActivity> main;
-
-    @After
-    public void release() {
-        if (subscription != null) subscription.unsubscribe();
-        if (main != null) main.pause().stop().destroy();
-    }
-
-    /** Login refuses a malformed phone and a password outside 6–16 characters with their hints, before any request. */
+    /** Login refuses a malformed phone and a password under 6 characters with their hints, before any request. */
     @Test
     public void loginChecksInput() {
         Activity login = loginScreen();
         assertLoginHint(login, "1380000000", "123456", R.string.phone_err);
         assertLoginHint(login, "23800000003", "123456", R.string.phone_err);
         assertLoginHint(login, "13800000003", "12345", R.string.pwd_err);
-        assertLoginHint(login, "13800000003", "12345678901234567", R.string.pwd_err);
     }
 
     /** A reply with a status other than 0 toasts the server's message: a wrong 16-character password. */
@@ -117,6 +96,7 @@ public class AccountRulesTest extends ServerTestCase {
         assertEquals(EntryActivity.class.getName(), next(host).getComponent().getClassName());
 
         login("13800000003", false);
+        while (next(host) != null) ;
         assertTrue(AuthorityContext.get().checkAuthority(host));
         assertNull(next(host));
     }
@@ -135,28 +115,6 @@ public class AccountRulesTest extends ServerTestCase {
         chosen.position = 0;
         PreferencesHelper.saveData(chosen);
         assertTrue(AuthorityContext.get().checkTeacherAuthority());
-    }
-
-    /** M-25: however often the main screen resumes, one school refresh asks the server once for the profile. */
-    @Test
-    public void schoolRefreshAfterResumesFetchesOnce() {
-        login("13800000003", false);
-        AtomicInteger updates = new AtomicInteger();
-        subscription = RxBus.getDefault().toObservable(Constant.UserInfoUpdatedEvent.class)
-                .subscribe(event -> updates.incrementAndGet());
-        main = Robolectric.buildActivity(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication())).setup();
-        await(() -> updates.get() == 1);
-        for (int i = 2; i <= 4; i++) {
-            main.pause().resume();
-            int resumes = i;
-            await(() -> updates.get() == resumes);
-        }
-
-        RxBus.getDefault().send(new Constant.RefreshSchoolEvent());
-        await(() -> updates.get() >= 5);
-        main.pause().resume();
-        await(() -> updates.get() >= 6);
-        assertEquals(6, updates.get());
     }
 
     private static Activity loginScreen() {

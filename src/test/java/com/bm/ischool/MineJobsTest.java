@@ -1,17 +1,18 @@
 package com.bm.ischool;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Environment;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.bm.ischool.tv.mine.RecordActivity;
 import com.bm.ischool.tv.mine.SettingActivity;
 import com.bm.ischool.util.UserHelper;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -46,15 +48,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,12 +73,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineJobsTest extends ServerTestCase {
     private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
     private static int accounts;
+    private final List<Intent> asked = new ArrayList<>();
 
     /** Job 27: nickname, gender, ID card and e-mail are saved on done; a gallery pick becomes the head. */
     @Test
     public void editProfile() throws IOException {
         String mobile = register();
-        Activity edit = follow(mineNav(mine(mobile), R.id.w_nav_right_icon));
+        tap(mine(mobile), R.id.w_nav_right_icon);
+        EditActivity edit = open(EditActivity.class);
         click(edit, R.id.ll_edit1);
         input("晓晓");
         click(edit, R.id.ll_edit2);
@@ -89,15 +99,11 @@ public class MineJobsTest extends ServerTestCase {
         assertEquals("42011120100301002X", user.get("idcard").getAsString());
         assertEquals("xiao@example.com", user.get("email").getAsString());
 
-        edit = start(EditActivity.class, next(mineNav(mine(mobile), R.id.w_nav_right_icon)));
+        tap(mine(mobile), R.id.iv_avatar);
+        edit = open(EditActivity.class);
         pictureInGallery();
         click(edit, R.id.ll_avatar);
-        System.out.println("DBG popup " + popup() + " " + ((TextView)((ViewGroup) popup().getContentView().findViewById(R.id.w_menus)).getChildAt(1)).getText());
-        android.database.Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
-        System.out.println("DBG cursor " + c + " " + c.getCount());
         ((ViewGroup) popup().getContentView().findViewById(R.id.w_menus)).getChildAt(1).performClick();
-        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(20);} catch (Exception e) {} }
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " " + user(mobile));
         await(() -> user(mobile).get("head").getAsString().startsWith("upload/head/"));
     }
 
@@ -106,26 +112,28 @@ public class MineJobsTest extends ServerTestCase {
     public void pushSwitchPersists() {
         String mobile = register();
         Fragment mine = mine(mobile);
-        Activity setting = follow(mineNav(mine, R.id.w_nav_back));
-        SwitchButton switcher = (SwitchButton) setting.findViewById(R.id.switcher);
-        assertTrue(switcher.isChecked());
+        tap(mine, R.id.w_nav_back);
+        SettingActivity setting = open(SettingActivity.class);
+        assertTrue(((SwitchButton) setting.findViewById(R.id.switcher)).isChecked());
         click(setting, R.id.switcher);
         await(() -> user(mobile).get("issend").getAsInt() == 1 && UserHelper.getSavedUser().push == 1);
         setting.finish();
-        setting = follow(mineNav(mine, R.id.w_nav_back));
+        tap(mine, R.id.w_nav_back);
+        setting = open(SettingActivity.class);
         assertFalse(((SwitchButton) setting.findViewById(R.id.switcher)).isChecked());
     }
 
     /** Job 29: clearing the cache empties Glide's disk cache and the size shown drops to 0B. */
     @Test
-    public void clearCache() throws IOException {
+    public void clearCache() throws Exception {
+        freshGlide();
         Fragment mine = mine("13800000003");
-        File dir = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
-        try (OutputStream out = new FileOutputStream(new File(dir, "cached"))) {
+        try (OutputStream out = new FileOutputStream(new File(Glide.getPhotoCacheDir(mine.getActivity()), "cached"))) {
             out.write(new byte[1536]);
         }
-        Activity setting = follow(mineNav(mine, R.id.w_nav_back));
-        assertTrue(text(setting, R.id.tv_cache_size).endsWith("KB"));
+        tap(mine, R.id.w_nav_back);
+        SettingActivity setting = open(SettingActivity.class);
+        assertNotEquals("0B", text(setting, R.id.tv_cache_size));
         click(setting, R.id.ll_setting2);
         positive();
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
@@ -135,33 +143,30 @@ public class MineJobsTest extends ServerTestCase {
     /** Job 29: about and help open web pages with the server's text. */
     @Test
     public void aboutAndHelp() {
-        Activity setting = follow(mineNav(mine("13800000003"), R.id.w_nav_back));
+        tap(mine("13800000003"), R.id.w_nav_back);
+        SettingActivity setting = open(SettingActivity.class);
         click(setting, R.id.ll_setting3);
-        await(() -> shadowOf(setting).peekNextStartedActivity() != null);
-        Activity about = follow(setting);
+        await(() -> asked(WebActivity.class, false) != null);
+        WebActivity about = open(WebActivity.class);
         assertEquals("关于我们", text(about, R.id.w_nav_title));
         assertTrue(shadowOf((WebView) about.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("智慧校园"));
         click(setting, R.id.ll_setting4);
-        await(() -> shadowOf(setting).peekNextStartedActivity() != null);
-        Intent help = next(setting);
-        assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());
-        assertEquals("帮助中心", help.getStringExtra("EXTRA_TITLE"));
+        await(() -> asked(WebActivity.class, false) != null);
+        assertEquals("帮助中心", text(open(WebActivity.class), R.id.w_nav_title));
     }
 
     /** Job 29: changing the password on one's own account ends the session; the new password logs in. */
     @Test
     public void changePassword() {
         String mobile = register();
-        Activity setting = follow(mineNav(mine(mobile), R.id.w_nav_back));
-        click(setting, R.id.ll_setting1);
-        Activity alter = follow(setting);
-        assertTrue(alter instanceof AlterPwdActivity);
+        tap(mine(mobile), R.id.w_nav_back);
+        click(open(SettingActivity.class), R.id.ll_setting1);
+        AlterPwdActivity alter = open(AlterPwdActivity.class);
         type(alter, R.id.et_old_pwd, "123456");
         type(alter, R.id.et_new_pwd, "abc12345");
         click(alter, R.id.btn_sure);
-        await(() -> shadowOf(alter).peekNextStartedActivity() != null);
-        assertEquals(EntryActivity.class.getName(), next(alter).getComponent().getClassName());
-        assertEquals(null, UserHelper.getSavedUser());
+        await(() -> asked(EntryActivity.class, false) != null);
+        assertNull(UserHelper.getSavedUser());
 
         LoginActivity login = start(LoginActivity.class, LoginActivity.getLaunchIntent(alter, false));
         type(login, R.id.et_phone, mobile);
@@ -175,19 +180,19 @@ public class MineJobsTest extends ServerTestCase {
     @Test
     public void logout() {
         Fragment mine = mine("13800000003");
-        Activity setting = follow(mineNav(mine, R.id.w_nav_back));
-        click(setting, R.id.btn_logout);
+        tap(mine, R.id.w_nav_back);
+        click(open(SettingActivity.class), R.id.btn_logout);
         positive();
-        assertEquals(null, UserHelper.getSavedUser());
+        assertNull(UserHelper.getSavedUser());
         assertTrue(mine.getActivity().isFinishing());
-        assertEquals(EntryActivity.class.getName(), next(setting).getComponent().getClassName());
+        assertNotNull(asked(EntryActivity.class, true));
     }
 
     /** Job 30: the pay records list the server's payments. */
     @Test
     public void payRecords() {
-        Activity records = follow(entry(mine("13800000003"), R.id.ll_mine1));
-        assertTrue(records instanceof PayRecordActivity);
+        tap(mine("13800000003"), R.id.ll_mine1);
+        PayRecordActivity records = open(PayRecordActivity.class);
         ListAdapter adapter = list(records).getAdapter();
         await(() -> adapter.getCount() > 0);
         assertEquals("缴费项目：2016年秋季学费", text(adapter.getView(0, null, list(records)), R.id.tv_des));
@@ -199,17 +204,13 @@ public class MineJobsTest extends ServerTestCase {
         String mobile = register();
         long uid = user(mobile).get("id").getAsLong();
         post("collect/saveOrRemove", "productid=2&userinfoid=" + uid + "&type=0");
-        Activity collections = follow(entry(mine(mobile), R.id.ll_mine3));
-        assertTrue(collections instanceof CollectionActivity);
-        ListView list = list(collections);
+        tap(mine(mobile), R.id.ll_mine3);
+        AbsListView list = list(open(CollectionActivity.class));
         await(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("学生作业本10本", text(row, R.id.tv_name));
 
-        row.findViewById(R.id.iv_cart).performClick();
-        await(() -> popup() != null && popup().isShowing());
-        popup().getContentView().findViewById(R.id.ok).performClick();
-        await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        addToCart(row);
         assertEquals(1, server.rows("carts").stream().filter(c -> c.get("userinfoid").getAsLong() == uid).count());
 
         list.getOnItemLongClickListener().onItemLongClick(list, row, 0, list.getAdapter().getItemId(0));
@@ -224,17 +225,14 @@ public class MineJobsTest extends ServerTestCase {
         String mobile = register();
         long uid = user(mobile).get("id").getAsLong();
         post("product/info", "id=4&userinfoid=" + uid);
-        Activity records = follow(entry(mine(mobile), R.id.ll_mine2));
-        assertTrue(records instanceof RecordActivity);
+        tap(mine(mobile), R.id.ll_mine2);
+        RecordActivity records = open(RecordActivity.class);
         ListAdapter adapter = list(records).getAdapter();
         await(() -> adapter.getCount() == 1);
         View row = adapter.getView(0, null, list(records));
         assertEquals("一年级数学同步练习", text(row, R.id.tv_name));
 
-        row.findViewById(R.id.iv_cart).performClick();
-        await(() -> popup() != null && popup().isShowing());
-        popup().getContentView().findViewById(R.id.ok).performClick();
-        await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        addToCart(row);
         assertTrue(server.rows("carts").stream().anyMatch(c -> c.get("userinfoid").getAsLong() == uid && c.get("productid").getAsLong() == 4));
 
         click(records, R.id.w_nav_right_text);
@@ -249,8 +247,8 @@ public class MineJobsTest extends ServerTestCase {
     public void advice() {
         String mobile = register();
         long uid = user(mobile).get("id").getAsLong();
-        Activity advice = follow(entry(mine(mobile), R.id.ll_mine5));
-        assertTrue(advice instanceof AdviceActivity);
+        tap(mine(mobile), R.id.ll_mine5);
+        AdviceActivity advice = open(AdviceActivity.class);
         type(advice, R.id.et_advice, "希望增加作业提醒");
         click(advice, R.id.btn_submit);
         await(advice::isFinishing);
@@ -262,29 +260,27 @@ public class MineJobsTest extends ServerTestCase {
     @Test
     public void mineHeader() {
         Fragment mine = mine("13800000003");
-        View view = mine.getView();
-        assertEquals("小明", text(view, R.id.tv_name));
-        assertEquals("账号：13800000003", text(view, R.id.tv_account));
-        assertEquals(View.GONE, view.findViewById(R.id.ll_login_actions).getVisibility());
+        assertEquals("小明", text(mine.getView(), R.id.tv_name));
+        assertEquals("账号：13800000003", text(mine.getView(), R.id.tv_account));
+        assertEquals(View.GONE, mine.getView().findViewById(R.id.ll_login_actions).getVisibility());
 
         UserHelper.clearUser();
         MainActivity main = (MainActivity) mine.getActivity();
         tab(main, R.string.tab_store);
         mine = tab(main, R.string.tab_mine);
-        view = mine.getView();
-        assertEquals(View.VISIBLE, view.findViewById(R.id.ll_login_actions).getVisibility());
-        assertEquals(View.GONE, view.findViewById(R.id.ll_account).getVisibility());
-        assertEquals(EntryActivity.class.getName(), next(entry(mine, R.id.ll_mine3)).getComponent().getClassName());
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.ll_login_actions).getVisibility());
+        assertEquals(View.GONE, mine.getView().findViewById(R.id.ll_account).getVisibility());
+        tap(mine, R.id.ll_mine3);
+        assertNull(asked(CollectionActivity.class, true));
+        assertNotNull(asked(EntryActivity.class, true));
     }
 
     /** Job 36: the entry screen's school entrance opens the "in development" page with its title. */
     @Test
     public void developingPlaceholder() {
-        Activity entry = follow(start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication())));
-        click(entry, R.id.school);
-        Activity developing = follow(entry);
-        assertTrue(developing instanceof DevelopingActivity);
-        assertEquals("学校入口", text(developing, R.id.w_nav_title));
+        start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
+        click(open(EntryActivity.class), R.id.school);
+        assertEquals("学校入口", text(open(DevelopingActivity.class), R.id.w_nav_title));
     }
 
     /** Logs in, starts the tv main screen and shows its Mine tab. */
@@ -300,19 +296,40 @@ public class MineJobsTest extends ServerTestCase {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Taps a button of the Mine tab's nav bar; answers the main screen, which starts the next one. */
-    private static Activity mineNav(Fragment mine, int id) {
-        return entry(mine, id);
-    }
-
-    private static Activity entry(Fragment mine, int id) {
-        mine.getView().findViewById(id).performClick();
+    private static void tap(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return mine.getActivity();
     }
 
-    private static ListView list(Activity activity) {
-        return (ListView) ((PtrAutoLoadMoreLayout<?>) activity.findViewById(R.id.ptr)).getPtrView();
+    /** The request to start a screen of this type that the app made, or null; taken off the list if remove. */
+    private Intent asked(Class<? extends Activity> type, boolean remove) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) asked.add(intent);
+        for (Intent intent : asked) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                if (remove) asked.remove(intent);
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the screen of this type that the app asked for. */
+    private <T extends Activity> T open(Class<T> type) {
+        Intent intent = asked(type, true);
+        assertNotNull("not started: " + type.getSimpleName(), intent);
+        return start(type, intent);
+    }
+
+    /** Taps the row's cart icon and confirms the standard picker. */
+    private static void addToCart(View row) {
+        row.findViewById(R.id.iv_cart).performClick();
+        await(() -> popup() != null && popup().isShowing());
+        popup().getContentView().findViewById(R.id.ok).performClick();
+        await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static AbsListView list(Activity activity) {
+        return (AbsListView) ((PtrAutoLoadMoreLayout<?>) activity.findViewById(R.id.ptr)).getPtrView();
     }
 
     private static String text(Activity activity, int id) {
@@ -340,12 +357,24 @@ public class MineJobsTest extends ServerTestCase {
 
     /** A real PNG among the device's pictures, where the gallery pick finds it. */
     private static void pictureInGallery() throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "head.png");
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", file);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getPath());
-        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-        System.out.println("DBG insert " + RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "head.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+    }
+
+    /** Glide keeps itself and its disk cache in statics bound to the first test's application: start both afresh, as a new process would. */
+    private static void freshGlide() throws Exception {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field wrapper = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        wrapper.setAccessible(true);
+        wrapper.set(null, null);
     }
 
     /** Registers an own student account with password 123456, as the register screen would. */

@@ -13,7 +13,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.ischool.constants.PayTypeFrom;
 import com.bm.ischool.model.bean.OrderItem;
-import com.bm.ischool.phone.order.OrderDetailActivity;
 import com.bm.ischool.tv.MainActivity;
 import com.bm.ischool.tv.order.PayTypeActivity;
 import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
@@ -26,11 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
@@ -40,7 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Orders (jobs 17, 18) from the tv Mine tab: the order list's tabs and row buttons, and the detail.
+ * My orders (jobs 17, 18) from the tv Mine tab: the list's status tabs, its row buttons and the
+ * detail.
  */
 public class OrderJobsTest extends ServerTestCase {
     private static int accounts;
@@ -107,7 +108,8 @@ public class OrderJobsTest extends ServerTestCase {
         click(evaluate, R.id.w_nav_right_text);
         await(evaluate::isFinishing);
         assertEquals(4, state(received));
-        JsonObject comment = last("comments");
+        List<JsonObject> comments = server.rows("comments");
+        JsonObject comment = comments.get(comments.size() - 1);
         assertEquals("质量很好", comment.get("content").getAsString());
         assertEquals(4, comment.get("grade").getAsInt());
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
@@ -155,14 +157,15 @@ public class OrderJobsTest extends ServerTestCase {
         Activity orders = openOrders(R.id.ll_order);
         tap(orders, unsent, R.id.parent);
         Activity detail = follow(orders);
-        await(() -> ((ViewGroup) detail.findViewById(R.id.ll_items)).getChildCount() > 0);
-        ((ViewGroup) detail.findViewById(R.id.ll_items)).getChildAt(0).findViewById(R.id.tv_ask).performClick();
+        ViewGroup items = (ViewGroup) detail.findViewById(R.id.ll_items);
+        await(() -> items.getChildCount() > 0);
+        items.getChildAt(0).findViewById(R.id.tv_ask).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         confirm();
         Activity reason = follow(detail);
         type(reason, R.id.et_advice, "发错颜色");
         click(reason, R.id.btn_submit);
-        await(() -> "退货申请中".equals(text(((ViewGroup) detail.findViewById(R.id.ll_items)).getChildAt(0), R.id.tv_status)));
+        await(() -> "退货申请中".equals(text(items.getChildAt(0), R.id.tv_status)));
 
         detail.finish();
         ((ViewGroup) orders.findViewById(R.id.menu)).getChildAt(0).performClick();
@@ -197,7 +200,7 @@ public class OrderJobsTest extends ServerTestCase {
     }
 
     @SuppressWarnings("unchecked")
-    static AbsListView list(Activity orders) {
+    private static AbsListView list(Activity orders) {
         return ((PtrAutoLoadMoreLayout<AbsListView>) orders.findViewById(R.id.ptr_order)).getPtrView();
     }
 
@@ -206,7 +209,7 @@ public class OrderJobsTest extends ServerTestCase {
     }
 
     /** The row the list shows for the order, scrolled into view; null while the list lacks it. */
-    static View rowWith(Activity orders, String number) {
+    private static View rowWith(Activity orders, String number) {
         AbsListView list = list(orders);
         for (int i = 0; i < list.getCount(); i++) {
             if (number.equals(((OrderItem) list.getItemAtPosition(i)).order.orderNum)) {
@@ -237,14 +240,9 @@ public class OrderJobsTest extends ServerTestCase {
         }
     }
 
-    private static JsonObject last(String table) {
-        List<JsonObject> rows = server.rows(table);
-        return rows.get(rows.size() - 1);
-    }
-
-    /** Registers a new student (a 13930 number unique to this class) and logs in through the app. */
+    /** Registers a new student (a 13953 number unique to this class) and logs in through the app. */
     static long newStudent() {
-        String mobile = String.format("13930%06d", ++accounts);
+        String mobile = String.format("13953%06d", ++accounts);
         long id = call("userinfo/register", "mobile=" + mobile + "&password=e10adc3949ba59abbe56e057f20f883e")
                 .getAsJsonObject("userinfo").get("id").getAsLong();
         login(mobile, false);
@@ -267,7 +265,7 @@ public class OrderJobsTest extends ServerTestCase {
     private static String enc(String s) {
         try {
             return URLEncoder.encode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException e) {
             throw new AssertionError(e);
         }
     }
@@ -281,7 +279,7 @@ public class OrderJobsTest extends ServerTestCase {
                 assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
                 return reply.getAsJsonObject("data");
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }

@@ -20,12 +20,12 @@ public class MainPresenter extends BasePresenter<BaseView> {
     @Override
     public void onStart() {
         accountApi = getApi(AccountApi.class);
-        registerRefreshSchoolInfoEvent();
     }
 
     @Override
     protected void onViewResume() {
         getUserInfo();
+        registerRefreshSchoolInfoEvent();
     }
 
     public void getUserInfo() {

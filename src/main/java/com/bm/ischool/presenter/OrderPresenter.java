@@ -6,10 +6,12 @@ import com.bm.ischool.model.bean.BaseData;
 import com.bm.ischool.model.bean.MapData;
 import com.bm.ischool.model.bean.Order;
 import com.bm.ischool.model.bean.OrderItem;
+import com.bm.ischool.phone.order.OrderDetailActivity;
 import com.bm.ischool.util.UserHelper;
 import com.bm.ischool.view.OrderView;
 import com.corelibs.api.ResponseTransformer;
 import com.corelibs.base.BasePaginationPresenter;
+import com.corelibs.common.AppManager;
 import com.corelibs.subscriber.ResponseSubscriber;
 import com.corelibs.subscriber.RxBusSubscriber;
 import com.corelibs.utils.rxbus.RxBus;
@@ -131,6 +133,9 @@ public class OrderPresenter extends BasePaginationPresenter<OrderView> {
                 .subscribe(new RxBusSubscriber<Order>() {
                     @Override
                     public void receive(Order data) {
+                        // 从订单详情申请的退货由详情页提交
+                        if (AppManager.getAppManager().getActivity(OrderDetailActivity.class) != null)
+                            return;
                         askForReturn(data.id, data.reason, new Callback() {
                             @Override
                             public void onSuccess() {

@@ -53,7 +53,6 @@ public class RegPresenter extends GetCodePresenter<RegView> {
                                 user.phone = mobile;
                                 UserHelper.login(getContext(), user);
                                 RxBus.getDefault().send(new Constant.RegisterCompletedEvent());
-                                view.registerComplete();
                             }
                         }
                     });

@@ -1,0 +1,181 @@
+package com.bm.ischool;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bm.ischool.constants.PayTypeFrom;
+import com.bm.ischool.model.bean.ClassVideo;
+import com.bm.ischool.tv.MainActivity;
+import com.bm.ischool.tv.video.ClassVideoDetailActivity;
+import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pay.billing.Billing;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Class videos (jobs 19, 20): the 发现 tab by category, paying for a video, the purchase records.
+ */
+public class VideoJobsTest extends ServerTestCase {
+    private static int accounts;
+
+    /** Job 19: 分类 → 小学 → 数学 leaves only that category's videos in the 发现 list. */
+    @Test
+    public void browsesByCategory() {
+        login("13800000003", false);
+        Activity main = openTab(R.string.tab_find);
+        await(() -> titles(main).contains("初中物理：力与运动"));
+        click(main, R.id.w_nav_right_text);
+        Activity category = follow(main);
+        AbsListView top = (AbsListView) category.findViewById(R.id.lv_category);
+        AbsListView sub = (AbsListView) category.findViewById(R.id.gv_category);
+        await(() -> sub.getCount() == 2);
+        assertEquals("小学", ((TextView) top.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        sub.performItemClick(sub.getChildAt(1), 1, sub.getAdapter().getItemId(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> titles(main).equals(Arrays.asList("20以内口算技巧")));
+    }
+
+    /** Job 19: a paid video asks to pay; once paid the list shows it bought and its detail opens. */
+    @Test
+    public void paysForAVideoThenOpensIt() {
+        newStudent();
+        Activity main = openTab(R.string.tab_find);
+        await(() -> titles(main).contains("20以内口算技巧"));
+        assertEquals("¥9.9", price(main, "20以内口算技巧"));
+        tapVideo(main, "20以内口算技巧");
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity pay = follow(main);
+        assertEquals(PayTypeFrom.VIDEO, pay.getIntent().getSerializableExtra("EXTRA_FROM"));
+        assertEquals(9.9, pay.getIntent().getDoubleExtra("EXTRA_TOTAL_PRICE", 0), 0.001);
+
+        Billing.setPaid(true);
+        server.paid(pay.getIntent().getStringExtra("EXTRA_ORDER_NUM"), 1);
+        click(pay, R.id.ll_zfb);
+        click(pay, R.id.btn_submit);
+        Activity detail = follow(main);
+        assertEquals(ClassVideoDetailActivity.class, detail.getClass());
+        await(() -> "20以内口算技巧".equals(text(detail, R.id.tv_video_title)));
+        await(() -> "已购买".equals(price(main, "20以内口算技巧")));
+    }
+
+    /** Job 19: an unpaid answer from billing leaves the video unbought and opens nothing. */
+    @Test
+    public void unpaidVideoStaysClosed() {
+        newStudent();
+        Activity main = openTab(R.string.tab_find);
+        await(() -> titles(main).contains("初中物理：力与运动"));
+        tapVideo(main, "初中物理：力与运动");
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity pay = follow(main);
+        click(pay, R.id.ll_zfb);
+        click(pay, R.id.btn_submit);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        for (Intent started; (started = next(main)) != null; )
+            assertNotEquals(ClassVideoDetailActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
+        assertEquals("¥19.9", price(main, "初中物理：力与运动"));
+    }
+
+    /** Job 20 (M-22): Mine → purchase records lists the bought video, and a tap opens that video. */
+    @Test
+    public void purchaseRecordOpensTheBoughtVideo() {
+        login("13800000003", false);
+        Activity main = openTab(R.string.tab_mine);
+        click(main, R.id.ll_mine0);
+        Activity records = follow(main);
+        await(() -> titles(records).contains("看图写话"));
+        tapVideo(records, "看图写话");
+        Activity detail = follow(records);
+        await(() -> "看图写话".equals(text(detail, R.id.tv_video_title)));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static Activity openTab(int tag) {
+        Activity main = start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(main.getString(tag));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static AbsListView list(Activity screen) {
+        return ((PtrAutoLoadMoreLayout<AbsListView>) screen.findViewById(R.id.ptr_video)).getPtrView();
+    }
+
+    private static List<String> titles(Activity screen) {
+        AbsListView list = list(screen);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) out.add(((ClassVideo) list.getItemAtPosition(i)).title);
+        return out;
+    }
+
+    /** The row the list shows for the video, scrolled into view. */
+    private static View row(Activity screen, String title) {
+        AbsListView list = list(screen);
+        int position = titles(screen).indexOf(title);
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private static String price(Activity screen, String title) {
+        return ((TextView) row(screen, title).findViewById(R.id.tv_price)).getText().toString();
+    }
+
+    private static void tapVideo(Activity screen, String title) {
+        AbsListView list = list(screen);
+        int position = titles(screen).indexOf(title);
+        list.performItemClick(row(screen, title), position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Registers a new student (a 13955 number unique to this class) and logs in through the app. */
+    private static void newStudent() {
+        String mobile = String.format("13955%06d", ++accounts);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ischool.server")
+                    + "userinfo/register?mobile=" + mobile + "&password=e10adc3949ba59abbe56e057f20f883e").openConnection();
+            c.setRequestMethod("POST");
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+                JsonObject reply = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
+                assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        login(mobile, false);
+    }
+}
