@@ -8,11 +8,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.ischool.phone.WebActivity;
 import com.bm.ischool.phone.account.AlterPwdActivity;
 import com.bm.ischool.phone.account.LoginActivity;
+import com.bm.ischool.phone.teacher.TeacherEditActivity;
 import com.bm.ischool.tv.DevelopingActivity;
 import com.bm.ischool.tv.MainActivity;
 import com.bm.ischool.tv.entry.EntryActivity;
@@ -55,6 +58,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
@@ -67,8 +71,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 27 and 29–33, 35, 36: the student's Mine tab and the screens it opens, on the tv set that
- * the launcher reaches.
+ * Jobs 27–36: the Mine tabs of students and teachers, the screens they open and the teacher's home
+ * tab, on the tv set that the launcher reaches.
  */
 public class MineJobsTest extends ServerTestCase {
     private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
@@ -278,15 +282,57 @@ public class MineJobsTest extends ServerTestCase {
     /** Job 36: the entry screen's school entrance opens the "in development" page with its title. */
     @Test
     public void developingPlaceholder() {
-        start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
+        main();
         click(open(EntryActivity.class), R.id.school);
         assertEquals("学校入口", text(open(DevelopingActivity.class), R.id.w_nav_title));
+    }
+
+    /** Jobs 28 and 35: the teacher's Mine tab shows the name and opens the teacher profile, whose gallery pick becomes the head. */
+    @Test
+    public void teacherEdit() throws IOException {
+        login("13800000002", true);
+        Fragment mine = tab(main(), R.string.tab_mine);
+        assertEquals("张老师", text(mine.getView(), R.id.tv_name));
+        tap(mine, R.id.iv_avatar);
+        TeacherEditActivity edit = open(TeacherEditActivity.class);
+        assertEquals("13800000002", text(edit, R.id.tv_account));
+        pictureInGallery();
+        click(edit, R.id.ll_avatar);
+        ((ViewGroup) popup().getContentView().findViewById(R.id.w_menus)).getChildAt(1).performClick();
+        await(() -> user("13800000002").get("head").getAsString().startsWith("upload/head/"));
+    }
+
+    /** Job 34: the teacher's home shows ads, the notice and products; the class picked stays chosen after a restart and opens the shortcuts. */
+    @Test
+    public void teacherHome() {
+        login("13800000001", true);
+        MainActivity main = main();
+        View home = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.tab_main)).getView();
+        ListView products = (ListView) ((PtrAutoLoadMoreLayout<?>) home.findViewById(R.id.ptr_home)).getPtrView();
+        await(() -> text(home, R.id.tv_class).equals("一年级1班") && products.getAdapter().getCount() > 1
+                && !text(home, R.id.tv_notification).isEmpty());
+        assertEquals(3, ((ViewPager) ((ViewGroup) home.findViewById(R.id.v_ad)).getChildAt(0)).getAdapter().getCount());
+
+        home.findViewById(R.id.tv_class).performClick();
+        ListView classes = (ListView) popup().getContentView();
+        classes.performItemClick(null, 1, 0);
+        assertEquals("一年级2班", text(home, R.id.tv_class));
+        main.finish();
+        View again = main().getSupportFragmentManager().findFragmentByTag(main.getString(R.string.tab_main)).getView();
+        await(() -> text(again, R.id.tv_class).equals("一年级2班"));
+
+        again.findViewById(R.id.homework).performClick();
+        assertEquals("作业管理", text(open(DevelopingActivity.class), R.id.w_nav_title));
+    }
+
+    private static MainActivity main() {
+        return start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
     }
 
     /** Logs in, starts the tv main screen and shows its Mine tab. */
     private static Fragment mine(String mobile) {
         if (UserHelper.getSavedUser() == null) login(mobile, false);
-        return tab(start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication())), R.string.tab_mine);
+        return tab(main(), R.string.tab_mine);
     }
 
     private static Fragment tab(MainActivity main, int title) {
@@ -393,19 +439,11 @@ public class MineJobsTest extends ServerTestCase {
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("ischool.server") + path).openConnection();
             http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            String reply = new String(readAll(http), StandardCharsets.UTF_8);
+            String reply = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
             assertTrue(reply, reply.contains("\"status\":0"));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static byte[] readAll(HttpURLConnection http) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int r; (r = http.getInputStream().read(buf)) > 0; ) out.write(buf, 0, r);
-        return out.toByteArray();
     }
 }
