@@ -145,9 +145,9 @@ public class CheckoutJobsTest extends ServerTestCase {
         await(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow window = shadowOf(app).getLatestPopupWindow();
         window.getContentView().findViewById(R.id.ok).performClick();
-        await(() -> rows("carts", user).size() == 1);
+        await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows("carts", user).size());
         assertEquals(3, rows("carts", user).get(0).get("productid").getAsLong());
-        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
     }
 
     /** Registers a student of its own with two cart lines (and an address) through the server's calls, and logs in. */

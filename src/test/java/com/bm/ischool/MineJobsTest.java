@@ -309,9 +309,10 @@ public class MineJobsTest extends ServerTestCase {
         MainActivity main = main();
         View home = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.tab_main)).getView();
         ListView products = (ListView) ((PtrAutoLoadMoreLayout<?>) home.findViewById(R.id.ptr_home)).getPtrView();
+        ViewPager ads = (ViewPager) ((ViewGroup) home.findViewById(R.id.v_ad)).getChildAt(0);
         await(() -> text(home, R.id.tv_class).equals("一年级1班") && products.getAdapter().getCount() > 1
-                && !text(home, R.id.tv_notification).isEmpty());
-        assertEquals(3, ((ViewPager) ((ViewGroup) home.findViewById(R.id.v_ad)).getChildAt(0)).getAdapter().getCount());
+                && !text(home, R.id.tv_notification).isEmpty() && ads.getAdapter() != null);
+        assertEquals(3, ads.getAdapter().getCount());
 
         home.findViewById(R.id.tv_class).performClick();
         ListView classes = (ListView) popup().getContentView();

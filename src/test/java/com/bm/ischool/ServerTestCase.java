@@ -81,10 +81,11 @@ public abstract class ServerTestCase {
         return controller.get();
     }
 
-    /** Starts the screen that the activity asked for last. */
+    /** Starts the screen that the activity asked for last (permission requests are not screens). */
     @SuppressWarnings("unchecked")
     protected static Activity follow(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
         try {
             return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
@@ -113,6 +114,6 @@ public abstract class ServerTestCase {
         type(login, R.id.et_phone, mobile);
         type(login, R.id.et_pwd, "123456");
         click(login, R.id.btn_login);
-        await(() -> UserHelper.getSavedUser() != null);
+        await(() -> UserHelper.getSavedUser() != null && mobile.equals(UserHelper.getUserPhone()));
     }
 }
