@@ -46,10 +46,11 @@ public class HomeJobsTest extends ServerTestCase {
         MainActivity main = start(MainActivity.class, MainActivity.getLaunchIntent(app));
         ListView list = products(main);
         TextView notice = (TextView) main.findViewById(R.id.tv_notification);
-        await(() -> list.getAdapter().getCount() == 3 && notice.length() > 0);
+        ViewPager ads = (ViewPager) ((ViewGroup) main.findViewById(R.id.v_ad)).getChildAt(0);
+        await(() -> list.getAdapter().getCount() == 3 && notice.length() > 0 && ads.getAdapter() != null);
 
         assertEquals("武汉市", text(main, R.id.tv_location));
-        assertEquals(3, ((ViewPager) ((ViewGroup) main.findViewById(R.id.v_ad)).getChildAt(0)).getAdapter().getCount());
+        assertEquals(3, ads.getAdapter().getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_notice).getVisibility());
         assertEquals("家长会通知", notice.getText().toString());
         assertTrue(texts(row(list, 1)).contains("洪山实验小学夏季校服"));

@@ -68,8 +68,8 @@ public class OrderJobsTest extends ServerTestCase {
 
         tap(orders, unpaid, R.id.tv_cancel);
         confirm();
-        await(() -> state(unpaid) == 10);
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, state(unpaid));
 
         tap(orders, sent, R.id.tv_confirm);
         confirm();

@@ -72,8 +72,13 @@ public abstract class ServerTestCase {
         }
     }
 
-    /** Starts a screen as the system would; one that finishes in onCreate is not shown. */
+    /**
+     * Starts a screen as the system would; one that finishes in onCreate is not shown. Requests
+     * for screens left over from earlier steps are dropped first, so that follow() sees only the
+     * ones made from here on.
+     */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
         started.add(controller);
         if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
@@ -81,13 +86,20 @@ public abstract class ServerTestCase {
         return controller.get();
     }
 
-    /** Starts the screen that the activity asked for last (permission requests are not screens). */
+    /** Waits for the screen that the activity asks for (permission requests are not screens) and starts it. */
     @SuppressWarnings("unchecked")
     protected static Activity follow(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        Intent[] asked = new Intent[1];
+        await(() -> {
+            for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity())
+                if (intent.getComponent() != null) {
+                    asked[0] = intent;
+                    return true;
+                }
+            return false;
+        });
         try {
-            return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+            return start((Class<? extends Activity>) Class.forName(asked[0].getComponent().getClassName()), asked[0]);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

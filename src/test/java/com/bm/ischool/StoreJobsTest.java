@@ -96,9 +96,8 @@ public class StoreJobsTest extends ServerTestCase {
         PopupWindow window = standards();
         ((ViewGroup) window.getContentView().findViewById(R.id.standards)).getChildAt(1).performClick();
         confirm(window);
-        await(() -> cart(user, 1) != null);
+        await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, cart(user, 1).get("specid").getAsLong());
-        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 11: the store's category icon lists the types; a sub type opens the listing of that type only. */
@@ -188,8 +187,8 @@ public class StoreJobsTest extends ServerTestCase {
 
         int pens = texts(row(list, 0)).contains("晨光中性笔12支") ? 0 : 1;
         row(list, pens).findViewById(R.id.w_plus).performClick();
-        await(() -> cart(user, 1).get("number").getAsInt() == 2);
-        assertEquals("合计：¥41.0", text(cart, R.id.tv_total));
+        await(() -> "合计：¥41.0".equals(text(cart, R.id.tv_total)));
+        assertEquals(2, cart(user, 1).get("number").getAsInt());
 
         row(list, 1 - pens).findViewById(R.id.tv_delete).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
