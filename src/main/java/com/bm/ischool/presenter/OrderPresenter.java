@@ -133,7 +133,7 @@ public class OrderPresenter extends BasePaginationPresenter<OrderView> {
                 .subscribe(new RxBusSubscriber<Order>() {
                     @Override
                     public void receive(Order data) {
-                        // 从订单详情申请的退货由详情页提交
+                        // A return asked from the order detail is sent by the detail screen itself.
                         if (AppManager.getAppManager().getActivity(OrderDetailActivity.class) != null)
                             return;
                         askForReturn(data.id, data.reason, new Callback() {
