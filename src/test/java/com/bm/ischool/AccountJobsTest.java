@@ -45,7 +45,7 @@ public class AccountJobsTest extends ServerTestCase {
         assertTrue(reg instanceof RegisterActivity);
 
         click(reg, R.id.tv_agreement);
-        Activity web = followWhenAsked(reg);
+        Activity web = follow(reg);
         assertTrue(web instanceof WebActivity);
         assertEquals("用户协议", ((TextView) web.findViewById(R.id.w_nav_title)).getText().toString());
         assertTrue(shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("使用本应用即表示"));
@@ -76,10 +76,10 @@ public class AccountJobsTest extends ServerTestCase {
         Activity forgot = follow(login);
         type(forgot, R.id.et_account, mobile);
         click(forgot, R.id.tv_get_code);
-        await(() -> server.smsCode(mobile) != null);
+        await(() -> server.smsCode(mobile) != null && !forgot.findViewById(R.id.tv_get_code).isEnabled());
         type(forgot, R.id.et_code, server.smsCode(mobile));
         click(forgot, R.id.btn_sure);
-        Activity setPwd = followWhenAsked(forgot);
+        Activity setPwd = follow(forgot);
         assertTrue(setPwd instanceof SetPwdActivity);
         type(setPwd, R.id.et_pwd, "newpass1");
         click(setPwd, R.id.btn_sure);
@@ -100,7 +100,7 @@ public class AccountJobsTest extends ServerTestCase {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "t1bind");
         Activity login = start(LoginActivity.class, LoginActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), false));
         click(login, R.id.iv_wx);
-        Activity bind = followWhenAsked(login);
+        Activity bind = follow(login);
         assertTrue(bind instanceof ForgotActivity);
         assertEquals(bind.getString(R.string.bind), ((TextView) bind.findViewById(R.id.w_nav_title)).getText().toString());
 
@@ -109,19 +109,13 @@ public class AccountJobsTest extends ServerTestCase {
         await(() -> server.smsCode(mobile) != null);
         type(bind, R.id.et_code, server.smsCode(mobile));
         click(bind, R.id.btn_sure);
-        Activity setPwd = followWhenAsked(bind);
+        Activity setPwd = follow(bind);
         type(setPwd, R.id.et_pwd, "123456");
         click(setPwd, R.id.btn_sure);
         await(() -> UserHelper.getSavedUser() != null);
         assertEquals(MainActivity.class.getName(), next(setPwd).getComponent().getClassName());
         assertTrue(setPwd.isFinishing() && login.isFinishing());
         assertEquals("wechat_t1bind", user(mobile).get("wechat").getAsString());
-    }
-
-    /** Follows the screen the activity asks for once a server reply has made it ask. */
-    private static Activity followWhenAsked(Activity from) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from);
     }
 
     private static JsonObject user(String mobile) {

@@ -3,6 +3,7 @@ package com.bm.ischool;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -97,9 +98,16 @@ public class CampusJobsTest extends ServerTestCase {
         assertEquals(CourseDetailActivity.class, detail.getClass());
         await(() -> text(detail, R.id.tv_course).contains("数学"));
 
+        int[] renders = {0};
+        grid.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                renders[0]++;
+            }
+        });
         click(timetable, R.id.tv_next);
         assertNotEquals(week, text(timetable, R.id.tv_period));
-        await(() -> "语文".equals(grid.getItemAtPosition(0)));
+        await(() -> renders[0] > 0 && "语文".equals(grid.getItemAtPosition(0)));
     }
 
     /** Job 25: a teacher adds a course in an empty cell of the chosen class's timetable. */

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bm.ischool.constants.Constant;
 import com.bm.ischool.phone.WebActivity;
 import com.bm.ischool.phone.account.AlterPwdActivity;
 import com.bm.ischool.phone.account.LoginActivity;
@@ -37,6 +38,7 @@ import com.bm.ischool.tv.mine.SettingActivity;
 import com.bm.ischool.util.UserHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.corelibs.utils.rxbus.RxBus;
 import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -61,6 +63,8 @@ import java.util.List;
 import java.util.Scanner;
 
 import javax.imageio.ImageIO;
+
+import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -330,10 +334,15 @@ public class MineJobsTest extends ServerTestCase {
         return start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
     }
 
-    /** Logs in, starts the tv main screen and shows its Mine tab. */
+    /** Logs in, starts the tv main screen, lets its profile refresh arrive and shows its Mine tab. */
     private static Fragment mine(String mobile) {
         if (UserHelper.getSavedUser() == null) login(mobile, false);
-        return tab(main(), R.string.tab_mine);
+        boolean[] refreshed = {false};
+        Subscription refresh = RxBus.getDefault().toObservable(Constant.UserInfoUpdatedEvent.class).subscribe(event -> refreshed[0] = true);
+        MainActivity main = main();
+        await(() -> refreshed[0]);
+        refresh.unsubscribe();
+        return tab(main, R.string.tab_mine);
     }
 
     private static Fragment tab(MainActivity main, int title) {

@@ -127,7 +127,6 @@ public class SchoolJobsTest extends ServerTestCase {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("本期学费1500.00元，是否现在缴纳？", dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Activity pay = follow(detail);
         assertEquals(PayTypeFrom.SCHOOL, pay.getIntent().getSerializableExtra("EXTRA_FROM"));
 

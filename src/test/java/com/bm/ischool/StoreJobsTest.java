@@ -58,9 +58,10 @@ public class StoreJobsTest extends ServerTestCase {
         login("13800000003", false);
         MainActivity main = store();
         ListView list = list(main, R.id.ptr);
-        await(() -> list.getAdapter().getCount() == 5);
+        ViewPager ads = (ViewPager) ((ViewGroup) main.findViewById(R.id.v_ad)).getChildAt(0);
+        await(() -> list.getAdapter().getCount() == 5 && ads.getAdapter() != null);
 
-        assertEquals(2, ((ViewPager) ((ViewGroup) main.findViewById(R.id.v_ad)).getChildAt(0)).getAdapter().getCount());
+        assertEquals(2, ads.getAdapter().getCount());
         View first = row(list, 1), school = row(list, 3);
         assertEquals(View.VISIBLE, first.findViewById(R.id.header).getVisibility());
         assertTrue(texts(first).contains("城市专区|"));

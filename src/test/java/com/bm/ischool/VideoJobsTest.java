@@ -70,7 +70,6 @@ public class VideoJobsTest extends ServerTestCase {
         tapVideo(main, "20以内口算技巧");
         await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity pay = follow(main);
         assertEquals(PayTypeFrom.VIDEO, pay.getIntent().getSerializableExtra("EXTRA_FROM"));
         assertEquals(9.9, pay.getIntent().getDoubleExtra("EXTRA_TOTAL_PRICE", 0), 0.001);
@@ -94,7 +93,6 @@ public class VideoJobsTest extends ServerTestCase {
         tapVideo(main, "初中物理：力与运动");
         await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity pay = follow(main);
         click(pay, R.id.ll_zfb);
         click(pay, R.id.btn_submit);
