@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.bm.ischool.phone.MainActivity;
 import com.bm.ischool.phone.WebActivity;
@@ -14,15 +13,10 @@ import com.bm.ischool.phone.account.RegisterActivity;
 import com.bm.ischool.phone.account.SetPwdActivity;
 import com.bm.ischool.util.UserHelper;
 import com.corelibs.utils.PreferencesHelper;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +41,7 @@ public class AccountJobsTest extends ServerTestCase {
         click(reg, R.id.tv_agreement);
         Activity web = follow(reg);
         assertTrue(web instanceof WebActivity);
-        assertEquals("用户协议", ((TextView) web.findViewById(R.id.w_nav_title)).getText().toString());
+        assertEquals("用户协议", text(web, R.id.w_nav_title));
         assertTrue(shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("使用本应用即表示"));
 
         type(reg, R.id.et_phone, mobile);
@@ -68,7 +62,7 @@ public class AccountJobsTest extends ServerTestCase {
 
     /** Job 4: forgot password checks the SMS code, sets a new password, and the new password logs in. */
     @Test
-    public void resetForgottenPassword() throws IOException {
+    public void resetForgottenPassword() {
         String mobile = "13971010002";
         register(mobile);
         Activity login = start(LoginActivity.class, LoginActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), false));
@@ -102,7 +96,7 @@ public class AccountJobsTest extends ServerTestCase {
         click(login, R.id.iv_wx);
         Activity bind = follow(login);
         assertTrue(bind instanceof ForgotActivity);
-        assertEquals(bind.getString(R.string.bind), ((TextView) bind.findViewById(R.id.w_nav_title)).getText().toString());
+        assertEquals(bind.getString(R.string.bind), text(bind, R.id.w_nav_title));
 
         type(bind, R.id.et_account, mobile);
         click(bind, R.id.tv_get_code);
@@ -116,23 +110,5 @@ public class AccountJobsTest extends ServerTestCase {
         assertEquals(MainActivity.class.getName(), next(setPwd).getComponent().getClassName());
         assertTrue(setPwd.isFinishing() && login.isFinishing());
         assertEquals("wechat_t1bind", user(mobile).get("wechat").getAsString());
-    }
-
-    private static JsonObject user(String mobile) {
-        for (JsonObject u : server.rows("users"))
-            if (mobile.equals(u.get("mobile").getAsString())) return u;
-        return null;
-    }
-
-    /** Registers an account with password 123456 straight through the server's API. */
-    private static void register(String mobile) throws IOException {
-        get("userinfo/sendMsg?type=0&mobiletype=0&mobile=" + mobile);
-        get("userinfo/register?password=e10adc3949ba59abbe56e057f20f883e&mobile=" + mobile + "&msg=" + server.smsCode(mobile));
-    }
-
-    private static void get(String path) throws IOException {
-        try (InputStream in = new URL(System.getProperty("ischool.server") + path).openStream()) {
-            while (in.read() >= 0) ;
-        }
     }
 }

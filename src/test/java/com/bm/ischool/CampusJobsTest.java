@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,21 +19,14 @@ import com.bm.ischool.phone.main.AddCourseActivity;
 import com.bm.ischool.tv.MainActivity;
 import com.bm.ischool.tv.main.CourseDetailActivity;
 import com.bm.ischool.tv.monitor.MonitorDetailActivity;
-import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -56,7 +47,7 @@ public class CampusJobsTest extends ServerTestCase {
         Activity monitor = openFromHome(R.id.monitor);
         ViewGroup publics = (ViewGroup) monitor.findViewById(R.id.gv_public);
         await(() -> publics.getChildCount() == 3);
-        assertEquals("校门口", ((TextView) publics.getChildAt(0).findViewById(R.id.tv_standard)).getText().toString());
+        assertEquals("校门口", text(publics.getChildAt(0), R.id.tv_standard));
         publics.getChildAt(0).performClick();
         MonitorInfo gate = (MonitorInfo) next(monitor).getSerializableExtra("EXTRA_VIDEO_ID");
         assertTrue(gate.url.endsWith("static/video/gate.mp4"));
@@ -67,7 +58,7 @@ public class CampusJobsTest extends ServerTestCase {
         playback.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         playback.layout(0, 0, 480, 2000);
         View first = playback.getChildAt(1);
-        assertTrue(((TextView) first.findViewById(R.id.tv_teacher)).getText().toString().contains("王芳"));
+        assertTrue(text(first, R.id.tv_teacher).contains("王芳"));
         first.findViewById(R.id.parent).performClick();
         assertEquals(MonitorDetailActivity.class.getName(), next(monitor).getComponent().getClassName());
     }
@@ -151,7 +142,7 @@ public class CampusJobsTest extends ServerTestCase {
 
         login(student, false);
         Activity mine = openFromHome(R.id.tv_more);
-        AbsListView list = list(mine);
+        AbsListView list = list(mine, R.id.ptr);
         await(() -> list.getCount() > 0 && "春游通知".equals(((Notice) list.getItemAtPosition(0)).title));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.v_dot).getVisibility());
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -165,8 +156,7 @@ public class CampusJobsTest extends ServerTestCase {
 
     /** Starts the tv main screen and taps an entry on its home tab, once the home shows it. */
     private static Activity openFromHome(int entry) {
-        Activity main = start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(main.getString(R.string.tab_main));
+        Activity main = openTab(R.string.tab_main);
         await(() -> main.findViewById(entry) != null && main.findViewById(entry).isShown());
         click(main, entry);
         return follow(main);
@@ -192,20 +182,6 @@ public class CampusJobsTest extends ServerTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static AbsListView popupRows() {
-        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup == null || !popup.isShowing() ? null : (ListView) popup.getContentView();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static AbsListView list(Activity screen) {
-        return ((PtrAutoLoadMoreLayout<AbsListView>) screen.findViewById(R.id.ptr)).getPtrView();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static JsonObject last(String table) {
         List<JsonObject> rows = server.rows(table);
         synchronized (server) {
@@ -216,8 +192,7 @@ public class CampusJobsTest extends ServerTestCase {
     /** Registers a student (a 13957 number unique to this class) in 洪山实验小学's 一年级2班, which no seed student is in. */
     private static String newStudentInClass2() {
         String mobile = String.format("13957%06d", ++accounts);
-        long id = call("userinfo/register", "mobile=" + mobile + "&password=e10adc3949ba59abbe56e057f20f883e")
-                .getAsJsonObject("userinfo").get("id").getAsLong();
+        long id = register(mobile);
         call("transfer/change", "userinfoid=" + id + "&schoolid=1");
         for (JsonObject m : server.rows("classesuserinfo")) if (m.get("userinfoid").getAsLong() == id) {
             synchronized (server) {
@@ -225,19 +200,5 @@ public class CampusJobsTest extends ServerTestCase {
             }
         }
         return mobile;
-    }
-
-    private static JsonObject call(String path, String query) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ischool.server") + path + "?" + query).openConnection();
-            c.setRequestMethod("POST");
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                JsonObject reply = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
-                assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
-                return reply.getAsJsonObject("data");
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,17 +1,12 @@
 package com.bm.ischool;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bm.ischool.constants.Urls;
 import com.bm.ischool.phone.address.AddressActivity;
 import com.bm.ischool.phone.address.EditAddressActivity;
 import com.bm.ischool.phone.order.DoneActivity;
@@ -19,7 +14,6 @@ import com.bm.ischool.phone.order.PayTypeActivity;
 import com.bm.ischool.phone.order.SubmitOrderActivity;
 import com.bm.ischool.phone.store.CartActivity;
 import com.bm.ischool.util.UserHelper;
-import com.corelibs.views.ptr.layout.PtrLollipopLayout;
 import com.google.gson.JsonObject;
 import com.pay.billing.Billing;
 
@@ -29,10 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,12 +92,7 @@ public class CheckoutJobsTest extends ServerTestCase {
     @Test
     public void orderWithoutAddressIsRefused() throws IOException {
         long user = shopper(false);
-        CartActivity cart = start(CartActivity.class, CartActivity.getLaunchIntent(app));
-        ListView list = (ListView) cart.findViewById(R.id.lv_cart);
-        await(() -> list.getAdapter().getCount() == 2);
-        click(cart, R.id.cb_all);
-        click(cart, R.id.tv_checkout);
-        SubmitOrderActivity submit = (SubmitOrderActivity) follow(cart);
+        SubmitOrderActivity submit = orderScreen();
         await(() -> submit.findViewById(R.id.tv_empty_address).getVisibility() == View.VISIBLE);
         click(submit, R.id.tv_checkout);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
@@ -137,14 +122,13 @@ public class CheckoutJobsTest extends ServerTestCase {
         Billing.setPaid(true);
         click(pay, R.id.btn_submit);
         DoneActivity done = (DoneActivity) follow(pay);
-        AbsListView grid = ((PtrLollipopLayout<AbsListView>) done.findViewById(R.id.ptr)).getPtrView();
+        AbsListView grid = list(done, R.id.ptr);
         await(() -> grid.getAdapter().getCount() == 2);
         assertTrue(texts(row(grid, 0)).contains("洪山实验小学夏季校服"));
 
         row(grid, 0).findViewById(R.id.iv_cart).performClick();
-        await(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
-        PopupWindow window = shadowOf(app).getLatestPopupWindow();
-        window.getContentView().findViewById(R.id.ok).performClick();
+        await(() -> popup() != null && popup().isShowing());
+        popup().getContentView().findViewById(R.id.ok).performClick();
         await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows("carts", user).size());
         assertEquals(3, rows("carts", user).get(0).get("productid").getAsLong());
@@ -153,26 +137,30 @@ public class CheckoutJobsTest extends ServerTestCase {
     /** Registers a student of its own with two cart lines (and an address) through the server's calls, and logs in. */
     private static long shopper(boolean withAddress) throws IOException {
         String mobile = String.format("13926%06d", ++accounts);
-        post("userinfo/sendMsg?type=0&mobiletype=0&mobile=" + mobile);
-        post("userinfo/register?password=e10adc3949ba59abbe56e057f20f883e&mobile=" + mobile + "&msg=" + server.smsCode(mobile));
+        register(mobile);
         login(mobile, false);
         long user = UserHelper.getUserId();
-        post("shopcar/add?productid=2&specid=3&number=2&userinfoid=" + user);
-        post("shopcar/add?productid=1&specid=1&number=1&userinfoid=" + user);
+        call("shopcar/add", "productid=2&specid=3&number=2&userinfoid=" + user);
+        call("shopcar/add", "productid=1&specid=1&number=1&userinfoid=" + user);
         if (withAddress)
-            post("address/addOrUpdate?provincesid=1&citiesid=1&areasid=1&state=0&mobile=13900000000&userinfoid=" + user
+            call("address/addOrUpdate", "provincesid=1&citiesid=1&areasid=1&state=0&mobile=13900000000&userinfoid=" + user
                     + "&consignee=" + URLEncoder.encode("张三", "UTF-8") + "&address=" + URLEncoder.encode("珞喻路2号", "UTF-8"));
         return user;
     }
 
-    /** Ticks the whole cart and checks out; returns the order screen once its address has loaded. */
-    private SubmitOrderActivity checkout() {
+    /** Ticks the whole cart and checks out; returns the order screen. */
+    private SubmitOrderActivity orderScreen() {
         CartActivity cart = start(CartActivity.class, CartActivity.getLaunchIntent(app));
         ListView list = (ListView) cart.findViewById(R.id.lv_cart);
         await(() -> list.getAdapter().getCount() == 2);
         click(cart, R.id.cb_all);
         click(cart, R.id.tv_checkout);
-        SubmitOrderActivity submit = (SubmitOrderActivity) follow(cart);
+        return (SubmitOrderActivity) follow(cart);
+    }
+
+    /** The order screen of a checkout, once its address has loaded. */
+    private SubmitOrderActivity checkout() {
+        SubmitOrderActivity submit = orderScreen();
         await(() -> text(submit, R.id.tv_name).equals("张三") && text(submit, R.id.tv_total).equals("39.0元"));
         return submit;
     }
@@ -185,16 +173,6 @@ public class CheckoutJobsTest extends ServerTestCase {
         return (PayTypeActivity) follow(submit);
     }
 
-    private static String post(String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(Urls.root() + path).openConnection();
-        connection.setRequestMethod("POST");
-        try (InputStream in = connection.getInputStream()) {
-            String reply = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            assertTrue(reply, reply.contains("\"status\":0"));
-            return reply;
-        }
-    }
-
     private static List<JsonObject> rows(String table, long user) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject row : server.rows(table)) if (row.get("userinfoid").getAsLong() == user) mine.add(row);
@@ -203,22 +181,5 @@ public class CheckoutJobsTest extends ServerTestCase {
 
     private static List<JsonObject> orders(long user) {
         return rows("orders", user);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View row(AbsListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        return all.toString();
     }
 }

@@ -7,7 +7,6 @@ import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.ischool.phone.main.SelectCityActivity;
 import com.bm.ischool.tv.MainActivity;
 import com.bm.ischool.util.LocationHelper;
-import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +42,7 @@ public class HomeJobsTest extends ServerTestCase {
         chosen.id = 1;
         LocationHelper.saveCurrentLocation(chosen);
         MainActivity main = start(MainActivity.class, MainActivity.getLaunchIntent(app));
-        ListView list = products(main);
+        ListView list = list(main, R.id.ptr_home);
         TextView notice = (TextView) main.findViewById(R.id.tv_notification);
         ViewPager ads = (ViewPager) ((ViewGroup) main.findViewById(R.id.v_ad)).getChildAt(0);
         await(() -> list.getAdapter().getCount() == 3 && notice.length() > 0 && ads.getAdapter() != null);
@@ -80,7 +78,7 @@ public class HomeJobsTest extends ServerTestCase {
         cities.performItemClick(row(cities, 0), 0, 0);
         assertTrue(select.isFinishing());
 
-        ListView list = products(main);
+        ListView list = list(main, R.id.ptr_home);
         await(() -> list.getAdapter().getCount() == 3);
         assertEquals("武汉市", text(main, R.id.tv_location));
     }
@@ -119,27 +117,5 @@ public class HomeJobsTest extends ServerTestCase {
         located.city = city;
         located.isLocateSuccess = true;
         LocationHelper.saveLocatedLocation(located);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ListView products(MainActivity main) {
-        return ((PtrAutoLoadMoreLayout<ListView>) main.findViewById(R.id.ptr_home)).getPtrView();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View row(AbsListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        return all.toString();
     }
 }

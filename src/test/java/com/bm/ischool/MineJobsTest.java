@@ -1,12 +1,8 @@
 package com.bm.ischool;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,11 +11,8 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TabHost;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.ischool.constants.Constant;
 import com.bm.ischool.phone.WebActivity;
@@ -37,7 +30,6 @@ import com.bm.ischool.tv.mine.RecordActivity;
 import com.bm.ischool.tv.mine.SettingActivity;
 import com.bm.ischool.util.UserHelper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.corelibs.utils.rxbus.RxBus;
 import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.JsonObject;
@@ -48,21 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
-
-import javax.imageio.ImageIO;
 
 import rx.Subscription;
 
@@ -79,7 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
  * tab, on the tv set that the launcher reaches.
  */
 public class MineJobsTest extends ServerTestCase {
-    private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
     private static int accounts;
     private final List<Intent> asked = new ArrayList<>();
 
@@ -93,7 +75,7 @@ public class MineJobsTest extends ServerTestCase {
         input("晓晓");
         click(edit, R.id.ll_edit2);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).setSelectedIndex(0);
-        positive();
+        confirm();
         click(edit, R.id.ll_edit3);
         input("42011120100301002X");
         click(edit, R.id.ll_edit4);
@@ -109,7 +91,7 @@ public class MineJobsTest extends ServerTestCase {
 
         tap(mine(mobile), R.id.iv_avatar);
         edit = open(EditActivity.class);
-        pictureInGallery();
+        pictureInGallery("head.png");
         click(edit, R.id.ll_avatar);
         ((ViewGroup) popup().getContentView().findViewById(R.id.w_menus)).getChildAt(1).performClick();
         await(() -> user(mobile).get("head").getAsString().startsWith("upload/head/"));
@@ -143,7 +125,7 @@ public class MineJobsTest extends ServerTestCase {
         SettingActivity setting = open(SettingActivity.class);
         assertNotEquals("0B", text(setting, R.id.tv_cache_size));
         click(setting, R.id.ll_setting2);
-        positive();
+        confirm();
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
         assertEquals("0B", text(setting, R.id.tv_cache_size));
     }
@@ -190,7 +172,7 @@ public class MineJobsTest extends ServerTestCase {
         Fragment mine = mine("13800000003");
         tap(mine, R.id.w_nav_back);
         click(open(SettingActivity.class), R.id.btn_logout);
-        positive();
+        confirm();
         assertNull(UserHelper.getSavedUser());
         assertTrue(mine.getActivity().isFinishing());
         assertNotNull(asked(EntryActivity.class, true));
@@ -201,9 +183,9 @@ public class MineJobsTest extends ServerTestCase {
     public void payRecords() {
         tap(mine("13800000003"), R.id.ll_mine1);
         PayRecordActivity records = open(PayRecordActivity.class);
-        ListAdapter adapter = list(records).getAdapter();
+        ListAdapter adapter = list(records, R.id.ptr).getAdapter();
         await(() -> adapter.getCount() > 0);
-        assertEquals("缴费项目：2016年秋季学费", text(adapter.getView(0, null, list(records)), R.id.tv_des));
+        assertEquals("缴费项目：2016年秋季学费", text(adapter.getView(0, null, list(records, R.id.ptr)), R.id.tv_des));
     }
 
     /** Job 31: collections list the collected products; add to cart and cancel through the menu reach the server. */
@@ -211,9 +193,9 @@ public class MineJobsTest extends ServerTestCase {
     public void collections() {
         String mobile = register();
         long uid = user(mobile).get("id").getAsLong();
-        post("collect/saveOrRemove", "productid=2&userinfoid=" + uid + "&type=0");
+        call("collect/saveOrRemove", "productid=2&userinfoid=" + uid + "&type=0");
         tap(mine(mobile), R.id.ll_mine3);
-        AbsListView list = list(open(CollectionActivity.class));
+        AbsListView list = list(open(CollectionActivity.class), R.id.ptr);
         await(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("学生作业本10本", text(row, R.id.tv_name));
@@ -232,19 +214,19 @@ public class MineJobsTest extends ServerTestCase {
     public void browseHistory() {
         String mobile = register();
         long uid = user(mobile).get("id").getAsLong();
-        post("product/info", "id=4&userinfoid=" + uid);
+        call("product/info", "id=4&userinfoid=" + uid);
         tap(mine(mobile), R.id.ll_mine2);
         RecordActivity records = open(RecordActivity.class);
-        ListAdapter adapter = list(records).getAdapter();
+        ListAdapter adapter = list(records, R.id.ptr).getAdapter();
         await(() -> adapter.getCount() == 1);
-        View row = adapter.getView(0, null, list(records));
+        View row = adapter.getView(0, null, list(records, R.id.ptr));
         assertEquals("一年级数学同步练习", text(row, R.id.tv_name));
 
         addToCart(row);
         assertTrue(server.rows("carts").stream().anyMatch(c -> c.get("userinfoid").getAsLong() == uid && c.get("productid").getAsLong() == 4));
 
         click(records, R.id.w_nav_right_text);
-        positive();
+        confirm();
         await(() -> "浏览记录已清空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, records.findViewById(R.id.empty).getVisibility());
         assertFalse(server.rows("records").stream().anyMatch(r -> r.get("userinfoid").getAsLong() == uid));
@@ -300,7 +282,7 @@ public class MineJobsTest extends ServerTestCase {
         tap(mine, R.id.iv_avatar);
         TeacherEditActivity edit = open(TeacherEditActivity.class);
         assertEquals("13800000002", text(edit, R.id.tv_account));
-        pictureInGallery();
+        pictureInGallery("head.png");
         click(edit, R.id.ll_avatar);
         ((ViewGroup) popup().getContentView().findViewById(R.id.w_menus)).getChildAt(1).performClick();
         await(() -> user("13800000002").get("head").getAsString().startsWith("upload/head/"));
@@ -384,76 +366,16 @@ public class MineJobsTest extends ServerTestCase {
         await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static AbsListView list(Activity activity) {
-        return (AbsListView) ((PtrAutoLoadMoreLayout<?>) activity.findViewById(R.id.ptr)).getPtrView();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private static void input(String text) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText(text);
-        positive();
-    }
-
-    private static void positive() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A real PNG among the device's pictures, where the gallery pick finds it. */
-    private static void pictureInGallery() throws IOException {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "head.png");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (OutputStream out = resolver.openOutputStream(uri)) {
-            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", out);
-        }
-    }
-
-    /** Glide keeps itself and its disk cache in statics bound to the first test's application: start both afresh, as a new process would. */
-    private static void freshGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-        Field wrapper = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
-        wrapper.setAccessible(true);
-        wrapper.set(null, null);
+        confirm();
     }
 
     /** Registers an own student account with password 123456, as the register screen would. */
     private static String register() {
         String mobile = String.format("13940%06d", ++accounts);
-        post("userinfo/sendMsg", "mobile=" + mobile + "&type=0");
-        post("userinfo/register", "mobile=" + mobile + "&password=" + MD5_123456 + "&msg=" + server.smsCode(mobile));
+        register(mobile);
         return mobile;
-    }
-
-    private static JsonObject user(String mobile) {
-        return server.rows("users").stream().filter(u -> u.get("mobile").getAsString().equals(mobile)).findFirst().get();
-    }
-
-    private static void post(String path, String form) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("ischool.server") + path).openConnection();
-            http.setDoOutput(true);
-            http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            String reply = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-            assertTrue(reply, reply.contains("\"status\":0"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

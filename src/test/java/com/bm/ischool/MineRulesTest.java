@@ -1,7 +1,6 @@
 package com.bm.ischool;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.bm.ischool.phone.account.AlterPwdActivity;
 import com.bm.ischool.tv.main.MyStatusActivity;
@@ -9,9 +8,7 @@ import com.bm.ischool.tv.mine.AdviceActivity;
 import com.bm.ischool.tv.mine.EditActivity;
 import com.bm.ischool.tv.mine.SettingActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.corelibs.utils.Md5Util;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -19,14 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +27,6 @@ import static org.junit.Assert.assertTrue;
  * coding.
  */
 public class MineRulesTest extends ServerTestCase {
-    private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
     private static int accounts;
 
     /** AlterPwd: a password shorter than 6 characters, old or new, is refused before the server; 16 is accepted. */
@@ -102,41 +91,10 @@ public class MineRulesTest extends ServerTestCase {
         assertEquals("男", text(status, R.id.tv_gender));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Glide keeps itself and its disk cache in statics bound to the first test's application: start both afresh, as a new process would. */
-    private static void freshGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-        Field wrapper = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
-        wrapper.setAccessible(true);
-        wrapper.set(null, null);
-    }
-
     /** Registers an own student account with password 123456, as the register screen would. */
     private static String register() {
         String mobile = String.format("13941%06d", ++accounts);
-        post("userinfo/sendMsg", "mobile=" + mobile + "&type=0");
-        post("userinfo/register", "mobile=" + mobile + "&password=" + MD5_123456 + "&msg=" + server.smsCode(mobile));
+        register(mobile);
         return mobile;
-    }
-
-    private static JsonObject user(String mobile) {
-        return server.rows("users").stream().filter(u -> u.get("mobile").getAsString().equals(mobile)).findFirst().get();
-    }
-
-    private static void post(String path, String form) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("ischool.server") + path).openConnection();
-            http.setDoOutput(true);
-            http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            String reply = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-            assertTrue(reply, reply.contains("\"status\":0"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -6,33 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.RatingBar;
-import android.widget.TabHost;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.ischool.constants.PayTypeFrom;
 import com.bm.ischool.model.bean.OrderItem;
-import com.bm.ischool.tv.MainActivity;
 import com.bm.ischool.tv.order.PayTypeActivity;
-import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pay.billing.Billing;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +63,7 @@ public class OrderJobsTest extends ServerTestCase {
 
         tap(orders, cancelled, R.id.tv_delete);
         confirm();
-        await(() -> row(orders, cancelled) == null);
+        await(() -> rowOf(orders, cancelled) == null);
         assertEquals(1, cancelled.get("deleted").getAsInt());
     }
 
@@ -130,7 +116,7 @@ public class OrderJobsTest extends ServerTestCase {
         server.paid(unpaid.get("ordersnum").getAsString(), 1);
         click(pay, R.id.ll_zfb);
         click(pay, R.id.btn_submit);
-        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()) && "待发货".equals(text(row(orders, unpaid), R.id.tv_status)));
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()) && "待发货".equals(text(rowOf(orders, unpaid), R.id.tv_status)));
         assertTrue(pay.isFinishing());
     }
 
@@ -169,7 +155,7 @@ public class OrderJobsTest extends ServerTestCase {
 
         detail.finish();
         ((ViewGroup) orders.findViewById(R.id.menu)).getChildAt(0).performClick();
-        await(() -> "退货申请中".equals(text(row(orders, unsent), R.id.tv_status)));
+        await(() -> "退货申请中".equals(text(rowOf(orders, unsent), R.id.tv_status)));
         assertTrue(ShadowToast.showedToast("申请成功"));
         assertFalse(ShadowToast.showedToast("当前订单状态不可操作"));
     }
@@ -178,39 +164,27 @@ public class OrderJobsTest extends ServerTestCase {
 
     /** Opens the tv main screen's Mine tab and taps the given order entry. */
     static Activity openOrders(int entry) {
-        Activity main = start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(main.getString(R.string.tab_mine));
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity main = openTab(R.string.tab_mine);
         click(main, entry);
         return follow(main);
     }
 
     /** Taps a button on the order's row once the list shows it. */
     static void tap(Activity orders, JsonObject order, int button) {
-        await(() -> row(orders, order) != null);
-        View view = row(orders, order).findViewById(button);
+        await(() -> rowOf(orders, order) != null);
+        View view = rowOf(orders, order).findViewById(button);
         assertEquals(View.VISIBLE, view.getVisibility());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static AbsListView list(Activity orders) {
-        return ((PtrAutoLoadMoreLayout<AbsListView>) orders.findViewById(R.id.ptr_order)).getPtrView();
-    }
-
-    static View row(Activity orders, JsonObject order) {
+    static View rowOf(Activity orders, JsonObject order) {
         return rowWith(orders, order.get("ordersnum").getAsString());
     }
 
     /** The row the list shows for the order, scrolled into view; null while the list lacks it. */
     private static View rowWith(Activity orders, String number) {
-        AbsListView list = list(orders);
+        AbsListView list = list(orders, R.id.ptr_order);
         for (int i = 0; i < list.getCount(); i++) {
             if (number.equals(((OrderItem) list.getItemAtPosition(i)).order.orderNum)) {
                 list.setSelection(i);
@@ -222,16 +196,8 @@ public class OrderJobsTest extends ServerTestCase {
     }
 
     private static void assertStatuses(Activity orders, String status) {
-        AbsListView list = list(orders);
+        AbsListView list = list(orders, R.id.ptr_order);
         for (int i = 0; i < list.getChildCount(); i++) assertEquals(status, text(list.getChildAt(i), R.id.tv_status));
-    }
-
-    static String text(View parent, int id) {
-        return parent == null ? null : ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static int state(JsonObject order) {
@@ -243,8 +209,7 @@ public class OrderJobsTest extends ServerTestCase {
     /** Registers a new student (a 13953 number unique to this class) and logs in through the app. */
     static long newStudent() {
         String mobile = String.format("13953%06d", ++accounts);
-        long id = call("userinfo/register", "mobile=" + mobile + "&password=e10adc3949ba59abbe56e057f20f883e")
-                .getAsJsonObject("userinfo").get("id").getAsLong();
+        long id = register(mobile);
         login(mobile, false);
         return id;
     }
@@ -266,20 +231,6 @@ public class OrderJobsTest extends ServerTestCase {
         try {
             return URLEncoder.encode(s, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static JsonObject call(String path, String query) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ischool.server") + path + "?" + query).openConnection();
-            c.setRequestMethod("POST");
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                JsonObject reply = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
-                assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
-                return reply.getAsJsonObject("data");
-            }
-        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }

@@ -14,14 +14,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import static com.bm.ischool.OrderJobsTest.confirm;
 import static com.bm.ischool.OrderJobsTest.newStudent;
 import static com.bm.ischool.OrderJobsTest.openOrders;
 import static com.bm.ischool.OrderJobsTest.order;
-import static com.bm.ischool.OrderJobsTest.row;
+import static com.bm.ischool.OrderJobsTest.rowOf;
 import static com.bm.ischool.OrderJobsTest.state;
 import static com.bm.ischool.OrderJobsTest.tap;
-import static com.bm.ischool.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +49,8 @@ public class OrderRulesTest extends ServerTestCase {
         Activity list = openOrders(R.id.ll_order);
         for (int i = 0; i < table.length; i++) {
             JsonObject o = orders.get(i);
-            await(() -> row(list, o) != null);
-            View row = row(list, o);
+            await(() -> rowOf(list, o) != null);
+            View row = rowOf(list, o);
             assertEquals(table[i][1], text(row, R.id.tv_status));
             List<Integer> shown = new ArrayList<>();
             for (int button : BUTTONS) if (row.findViewById(button).getVisibility() == View.VISIBLE) shown.add(button);

@@ -1,15 +1,10 @@
 package com.bm.ischool;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -19,10 +14,7 @@ import com.bm.ischool.model.bean.School;
 import com.bm.ischool.phone.main.SelectCityActivity;
 import com.bm.ischool.phone.mine.PayRecordActivity;
 import com.bm.ischool.phone.school.SchoolActivity;
-import com.bm.ischool.tv.MainActivity;
-import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pay.billing.Billing;
 
 import org.junit.Test;
@@ -30,18 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,7 +80,7 @@ public class SchoolJobsTest extends ServerTestCase {
     @Test
     public void appliesForAdmission() throws IOException {
         long user = newStudent(0);
-        pictureInGallery();
+        pictureInGallery("card.png");
         Activity schools = openMySchool();
         await(() -> names(schools).size() == 2);
         row(schools, 0).findViewById(R.id.parent).performClick();
@@ -164,20 +148,14 @@ public class SchoolJobsTest extends ServerTestCase {
         ListView cities = (ListView) city.findViewById(R.id.lv_city);
         await(() -> cities.getCount() > 0);
         cities.performItemClick(null, 0, 0);
-        Activity main = start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(main.getString(R.string.tab_main));
+        Activity main = openTab(R.string.tab_main);
         await(() -> main.findViewById(R.id.my_school) != null);
         click(main, R.id.my_school);
         return follow(main);
     }
 
-    @SuppressWarnings("unchecked")
-    private static AbsListView list(Activity schools) {
-        return ((PtrAutoLoadMoreLayout<AbsListView>) schools.findViewById(R.id.ptr)).getPtrView();
-    }
-
     private static List<String> names(Activity schools) {
-        AbsListView list = list(schools);
+        AbsListView list = list(schools, R.id.ptr);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) out.add(((School) list.getItemAtPosition(i)).name);
         return out;
@@ -185,7 +163,7 @@ public class SchoolJobsTest extends ServerTestCase {
 
     /** The row the list shows at that position, scrolled into view. */
     private static View row(Activity schools, int position) {
-        AbsListView list = list(schools);
+        AbsListView list = list(schools, R.id.ptr);
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.getChildAt(position - list.getFirstVisiblePosition());
@@ -204,34 +182,6 @@ public class SchoolJobsTest extends ServerTestCase {
         return visibleText(activity.getWindow().getDecorView());
     }
 
-    /** A real PNG among the device's pictures, where the gallery pick finds it. */
-    private static void pictureInGallery() throws IOException {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "card.png");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (OutputStream out = resolver.openOutputStream(uri)) {
-            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", out);
-        }
-    }
-
-    private static AbsListView popupRows() {
-        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup == null || !popup.isShowing()) return null;
-        return findList(popup.getContentView());
-    }
-
-    private static AbsListView findList(View view) {
-        if (view instanceof AbsListView) return (AbsListView) view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                AbsListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** Taps a row of the filter's drop-down. */
     private static void choose(int row) {
         AbsListView rows = popupRows();
@@ -239,31 +189,12 @@ public class SchoolJobsTest extends ServerTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Registers a new student (a 13956 number unique to this class), in the school when above 0, and logs in. */
     private static long newStudent(long school) {
         String mobile = String.format("13956%06d", ++accounts);
-        long id = call("userinfo/register", "mobile=" + mobile + "&password=e10adc3949ba59abbe56e057f20f883e")
-                .getAsJsonObject("userinfo").get("id").getAsLong();
+        long id = register(mobile);
         if (school > 0) call("transfer/change", "userinfoid=" + id + "&schoolid=" + school);
         login(mobile, false);
         return id;
-    }
-
-    private static JsonObject call(String path, String query) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ischool.server") + path + "?" + query).openConnection();
-            c.setRequestMethod("POST");
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                JsonObject reply = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
-                assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
-                return reply.getAsJsonObject("data");
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,13 +1,30 @@
 package com.bm.ischool;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.ischool.phone.account.LoginActivity;
+import com.bm.ischool.tv.MainActivity;
 import com.bm.ischool.util.UserHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.corelibs.views.ptr.layout.PtrLollipopLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pay.billing.Billing;
 
 import org.junit.After;
@@ -17,15 +34,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import ischool.server.Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,6 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestCase {
+    protected static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
     protected static Server server;
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -127,5 +157,122 @@ public abstract class ServerTestCase {
         type(login, R.id.et_pwd, "123456");
         click(login, R.id.btn_login);
         await(() -> UserHelper.getSavedUser() != null && mobile.equals(UserHelper.getUserPhone()));
+    }
+
+    /** Starts the tv main screen and shows the tab of that title. */
+    protected static Activity openTab(int title) {
+        Activity main = start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(main.getString(title));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Calls the server straight, as the app's POST does, and returns the reply's data; the call must succeed. */
+    protected static JsonObject call(String path, String query) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ischool.server") + path + "?" + query).openConnection();
+            c.setRequestMethod("POST");
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+                JsonObject reply = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
+                assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
+                return reply.getAsJsonObject("data");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a student account with password 123456, as the register screen does; returns its id. */
+    protected static long register(String mobile) {
+        call("userinfo/sendMsg", "type=0&mobiletype=0&mobile=" + mobile);
+        return call("userinfo/register", "password=" + MD5_123456 + "&mobile=" + mobile + "&msg=" + server.smsCode(mobile))
+                .getAsJsonObject("userinfo").get("id").getAsLong();
+    }
+
+    /** The server's users row of the mobile, or null. */
+    protected static JsonObject user(String mobile) {
+        for (JsonObject u : server.rows("users"))
+            if (mobile.equals(u.get("mobile").getAsString())) return u;
+        return null;
+    }
+
+    /** The text of the TextView of that id on the screen. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView of that id in the view; null when there is no view. */
+    protected static String text(View parent, int id) {
+        return parent == null ? null : ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Every visible text in the view, in order, each followed by '|'. */
+    protected static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
+    }
+
+    /** The list inside the pull-to-refresh layout of that id. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends AbsListView> T list(Activity activity, int ptr) {
+        return ((PtrLollipopLayout<T>) activity.findViewById(ptr)).getPtrView();
+    }
+
+    /** The row the list's adapter makes for that position. */
+    protected static View row(AbsListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The popup window shown last, or null. */
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The list in the popup window on show, or null. */
+    protected static AbsListView popupRows() {
+        PopupWindow popup = popup();
+        return popup == null || !popup.isShowing() ? null : findList(popup.getContentView());
+    }
+
+    private static AbsListView findList(View view) {
+        if (view instanceof AbsListView) return (AbsListView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AbsListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    protected static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A real PNG of that name among the device's pictures, where the gallery pick finds it. */
+    protected static void pictureInGallery(String name) throws IOException {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+    }
+
+    /** Glide keeps itself and its disk cache in statics bound to the first test's application: start both afresh, as a new process would. */
+    protected static void freshGlide() throws Exception {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field wrapper = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        wrapper.setAccessible(true);
+        wrapper.set(null, null);
     }
 }

@@ -10,11 +10,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.bm.ischool.constants.Urls;
 import com.bm.ischool.phone.order.SubmitOrderActivity;
 import com.bm.ischool.phone.store.CartActivity;
 import com.bm.ischool.phone.store.CategoryActivity;
@@ -23,19 +19,12 @@ import com.bm.ischool.phone.store.ProductDetailActivity;
 import com.bm.ischool.tv.MainActivity;
 import com.bm.ischool.tv.store.SearchActivity;
 import com.bm.ischool.util.UserHelper;
-import com.corelibs.views.ptr.layout.PtrLollipopLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -78,7 +67,7 @@ public class StoreJobsTest extends ServerTestCase {
 
     /** Job 10: a search lists the matches of the chosen zone, and a row's cart icon adds the picked standard to the cart. */
     @Test
-    public void searchSortsByZoneAndAddsToCartFromList() throws IOException {
+    public void searchSortsByZoneAndAddsToCartFromList() {
         long user = newStudent();
         MainActivity main = store();
         click(main, R.id.w_nav_search);
@@ -132,7 +121,7 @@ public class StoreJobsTest extends ServerTestCase {
 
     /** Job 12: the detail shows the product and its latest comment, collects on the server, lists the comments, adds to the cart and buys at once. */
     @Test
-    public void productDetailCollectsCommentsAddsAndBuys() throws IOException {
+    public void productDetailCollectsCommentsAddsAndBuys() {
         long user = newStudent();
         MainActivity main = store();
         ListView list = list(main, R.id.ptr);
@@ -174,10 +163,10 @@ public class StoreJobsTest extends ServerTestCase {
 
     /** Job 13: the cart lists the items; a count change and a deletion reach the server, and checkout hands the ticked items on. */
     @Test
-    public void cartChangesCountDeletesAndChecksOut() throws IOException {
+    public void cartChangesCountDeletesAndChecksOut() {
         long user = newStudent();
-        post("shopcar/add?productid=2&specid=3&number=2&userinfoid=" + user);
-        post("shopcar/add?productid=1&specid=1&number=1&userinfoid=" + user);
+        call("shopcar/add", "productid=2&specid=3&number=2&userinfoid=" + user);
+        call("shopcar/add", "productid=1&specid=1&number=1&userinfoid=" + user);
         MainActivity main = store();
         click(main, R.id.w_nav_right_icon);
         CartActivity cart = (CartActivity) follow(main);
@@ -192,7 +181,7 @@ public class StoreJobsTest extends ServerTestCase {
         assertEquals(2, cart(user, 1).get("number").getAsInt());
 
         row(list, 1 - pens).findViewById(R.id.tv_delete).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         await(() -> list.getAdapter().getCount() == 1);
         assertEquals(null, cart(user, 2));
 
@@ -221,7 +210,7 @@ public class StoreJobsTest extends ServerTestCase {
         assertEquals("本", history.getAdapter().getItem(1));
 
         click(search, R.id.tv_clear);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_empty).getVisibility());
         assertEquals(View.GONE, history.getVisibility());
     }
@@ -246,22 +235,11 @@ public class StoreJobsTest extends ServerTestCase {
     }
 
     /** Registers a student of its own through the server's own calls and logs in with it; returns its id. */
-    private static long newStudent() throws IOException {
+    private static long newStudent() {
         String mobile = String.format("13925%06d", ++accounts);
-        post("userinfo/sendMsg?type=0&mobiletype=0&mobile=" + mobile);
-        post("userinfo/register?password=e10adc3949ba59abbe56e057f20f883e&mobile=" + mobile + "&msg=" + server.smsCode(mobile));
+        register(mobile);
         login(mobile, false);
         return UserHelper.getUserId();
-    }
-
-    private static String post(String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(Urls.root() + path).openConnection();
-        connection.setRequestMethod("POST");
-        try (InputStream in = connection.getInputStream()) {
-            String reply = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            assertTrue(reply, reply.contains("\"status\":0"));
-            return reply;
-        }
     }
 
     private static JsonObject cart(long user, long product) {
@@ -277,35 +255,13 @@ public class StoreJobsTest extends ServerTestCase {
     }
 
     private PopupWindow standards() {
-        await(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
-        return shadowOf(app).getLatestPopupWindow();
+        await(() -> popup() != null && popup().isShowing());
+        return popup();
     }
 
     /** Taps OK in the standard window and lets the fly-to-cart animation run out. */
     private static void confirm(PopupWindow window) {
         window.getContentView().findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends AbsListView> T list(Activity activity, int id) {
-        return ((PtrLollipopLayout<T>) activity.findViewById(id)).getPtrView();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View row(AbsListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        return all.toString();
     }
 }

@@ -5,33 +5,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.TabHost;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.ischool.constants.PayTypeFrom;
 import com.bm.ischool.model.bean.ClassVideo;
-import com.bm.ischool.tv.MainActivity;
 import com.bm.ischool.tv.video.ClassVideoDetailActivity;
-import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pay.billing.Billing;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -54,7 +41,7 @@ public class VideoJobsTest extends ServerTestCase {
         AbsListView top = (AbsListView) category.findViewById(R.id.lv_category);
         AbsListView sub = (AbsListView) category.findViewById(R.id.gv_category);
         await(() -> sub.getCount() == 2);
-        assertEquals("小学", ((TextView) top.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("小学", text(top.getChildAt(0), R.id.tv_name));
         sub.performItemClick(sub.getChildAt(1), 1, sub.getAdapter().getItemId(1));
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> titles(main).equals(Arrays.asList("20以内口算技巧")));
@@ -69,7 +56,7 @@ public class VideoJobsTest extends ServerTestCase {
         assertEquals("¥9.9", price(main, "20以内口算技巧"));
         tapVideo(main, "20以内口算技巧");
         await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         Activity pay = follow(main);
         assertEquals(PayTypeFrom.VIDEO, pay.getIntent().getSerializableExtra("EXTRA_FROM"));
         assertEquals(9.9, pay.getIntent().getDoubleExtra("EXTRA_TOTAL_PRICE", 0), 0.001);
@@ -92,7 +79,7 @@ public class VideoJobsTest extends ServerTestCase {
         await(() -> titles(main).contains("初中物理：力与运动"));
         tapVideo(main, "初中物理：力与运动");
         await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         Activity pay = follow(main);
         click(pay, R.id.ll_zfb);
         click(pay, R.id.btn_submit);
@@ -117,20 +104,8 @@ public class VideoJobsTest extends ServerTestCase {
 
     // ---------------------------------------------------------------- helpers
 
-    private static Activity openTab(int tag) {
-        Activity main = start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(main.getString(tag));
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static AbsListView list(Activity screen) {
-        return ((PtrAutoLoadMoreLayout<AbsListView>) screen.findViewById(R.id.ptr_video)).getPtrView();
-    }
-
     private static List<String> titles(Activity screen) {
-        AbsListView list = list(screen);
+        AbsListView list = list(screen, R.id.ptr_video);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) out.add(((ClassVideo) list.getItemAtPosition(i)).title);
         return out;
@@ -138,7 +113,7 @@ public class VideoJobsTest extends ServerTestCase {
 
     /** The row the list shows for the video, scrolled into view. */
     private static View row(Activity screen, String title) {
-        AbsListView list = list(screen);
+        AbsListView list = list(screen, R.id.ptr_video);
         int position = titles(screen).indexOf(title);
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,34 +121,20 @@ public class VideoJobsTest extends ServerTestCase {
     }
 
     private static String price(Activity screen, String title) {
-        return ((TextView) row(screen, title).findViewById(R.id.tv_price)).getText().toString();
+        return text(row(screen, title), R.id.tv_price);
     }
 
     private static void tapVideo(Activity screen, String title) {
-        AbsListView list = list(screen);
+        AbsListView list = list(screen, R.id.ptr_video);
         int position = titles(screen).indexOf(title);
         list.performItemClick(row(screen, title), position, list.getAdapter().getItemId(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Registers a new student (a 13955 number unique to this class) and logs in through the app. */
     private static void newStudent() {
         String mobile = String.format("13955%06d", ++accounts);
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("ischool.server")
-                    + "userinfo/register?mobile=" + mobile + "&password=e10adc3949ba59abbe56e057f20f883e").openConnection();
-            c.setRequestMethod("POST");
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                JsonObject reply = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
-                assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        register(mobile);
         login(mobile, false);
     }
 }
