@@ -1,9 +1,5 @@
 package com.bm.ischool.util;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ObjectAnimator;
-import android.animation.PropertyValuesHolder;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -41,7 +37,7 @@ public class AddToCartAnimationHelper {
         icon.getLocationOnScreen(from);
         parent.getLocationOnScreen(origin);
 
-        final ImageView flying = new ImageView(parent.getContext());
+        final AddToCartAnimationView flying = new AddToCartAnimationView(parent.getContext());
         flying.setImageDrawable(icon.getDrawable());
         flying.setScaleType(icon.getScaleType());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(icon.getWidth(), icon.getHeight());
@@ -49,22 +45,12 @@ public class AddToCartAnimationHelper {
         params.topMargin = from[1] - origin[1];
         parent.addView(flying, params);
 
-        // The copy shrinks around its centre, so its centre is moved onto the target.
-        float dx = targetLocation[0] - from[0] - icon.getWidth() / 2f;
-        float dy = targetLocation[1] - from[1] - icon.getHeight() / 2f;
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(flying,
-                PropertyValuesHolder.ofFloat("translationX", 0, dx),
-                PropertyValuesHolder.ofFloat("translationY", 0, dy),
-                PropertyValuesHolder.ofFloat("scaleX", 1, 0.1f),
-                PropertyValuesHolder.ofFloat("scaleY", 1, 0.1f));
-        animator.setDuration(600);
-        animator.addListener(new AnimatorListenerAdapter() {
+        flying.fly(from, targetLocation, new AddToCartAnimationView.Callback() {
             @Override
-            public void onAnimationEnd(Animator animation) {
+            public void onAnimationEnd() {
                 parent.removeView(flying);
                 callback.onAnimationEnd();
             }
         });
-        animator.start();
     }
 }
