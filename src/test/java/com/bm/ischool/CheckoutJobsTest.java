@@ -1,10 +1,12 @@
 package com.bm.ischool;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TabHost;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.ischool.phone.address.AddressActivity;
@@ -103,6 +105,7 @@ public class CheckoutJobsTest extends ServerTestCase {
     /** Job 15: billing that answers unpaid leaves the user on the pay screen with a failure hint; a paid answer opens the done screen. */
     @Test
     public void payUnpaidThenPaid() throws IOException {
+        shopper(true);
         PayTypeActivity pay = submittedOrder();
         click(pay, R.id.btn_submit);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
@@ -114,11 +117,13 @@ public class CheckoutJobsTest extends ServerTestCase {
         assertEquals(DoneActivity.class.getName(), next(pay).getComponent().getClassName());
     }
 
-    /** Job 16: the done screen recommends the school products, and a row's cart icon puts one in the cart. */
+    /** Job 16, for a teacher: the done screen recommends the school products, a row's cart icon puts one in the cart, and 继续购物 shows the store tab. */
     @Test
     public void doneRecommendsAndAddsToCart() throws IOException {
+        login("13800000002", true);
+        long user = fillCart(true);
+        Activity main = openTab(R.string.tab_main);
         PayTypeActivity pay = submittedOrder();
-        long user = UserHelper.getUserId();
         Billing.setPaid(true);
         click(pay, R.id.btn_submit);
         DoneActivity done = (DoneActivity) follow(pay);
@@ -132,13 +137,21 @@ public class CheckoutJobsTest extends ServerTestCase {
         await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows("carts", user).size());
         assertEquals(3, rows("carts", user).get(0).get("productid").getAsLong());
+
+        click(done, R.id.tv_store);
+        assertEquals(main.getString(R.string.tab_store), ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTabTag());
     }
 
-    /** Registers a student of its own with two cart lines (and an address) through the server's calls, and logs in. */
+    /** Registers a student of its own with two cart lines (and an address), and logs in. */
     private static long shopper(boolean withAddress) throws IOException {
         String mobile = String.format("13926%06d", ++accounts);
         register(mobile);
         login(mobile, false);
+        return fillCart(withAddress);
+    }
+
+    /** Puts two lines (and an address) in the logged-in user's cart through the server's calls. */
+    private static long fillCart(boolean withAddress) throws IOException {
         long user = UserHelper.getUserId();
         call("shopcar/add", "productid=2&specid=3&number=2&userinfoid=" + user);
         call("shopcar/add", "productid=1&specid=1&number=1&userinfoid=" + user);
@@ -165,8 +178,7 @@ public class CheckoutJobsTest extends ServerTestCase {
         return submit;
     }
 
-    private PayTypeActivity submittedOrder() throws IOException {
-        shopper(true);
+    private PayTypeActivity submittedOrder() {
         SubmitOrderActivity submit = checkout();
         click(submit, R.id.tv_checkout);
         await(submit::isFinishing);

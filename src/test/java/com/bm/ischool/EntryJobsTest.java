@@ -80,7 +80,7 @@ public class EntryJobsTest extends ServerTestCase {
         assertArrayEquals(new String[]{"首页", "商城", "我的"}, tabs(follow(teacher)));
     }
 
-    /** Job 6: a student's main screen has four tabs, refreshes the profile on resume and asks for location; a denial shows the locate-failed hint. */
+    /** Job 6: a student's main screen has five tabs, refreshes the profile on resume and asks for location; a denial shows the locate-failed hint. */
     @Test
     public void studentMainTabs() {
         login("13800000003", false);
@@ -91,7 +91,7 @@ public class EntryJobsTest extends ServerTestCase {
         Activity main = start(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication()));
         await(() -> !"旧昵称".equals(UserHelper.getSavedUser().nickname));
         assertEquals("小明", UserHelper.getSavedUser().nickname);
-        assertArrayEquals(new String[]{"首页", "发现", "商城", "我的"}, tabs(main));
+        assertArrayEquals(new String[]{"首页", "发现", "校园视频", "商城", "我的"}, tabs(main));
 
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.ACCESS_COARSE_LOCATION));
@@ -111,9 +111,9 @@ public class EntryJobsTest extends ServerTestCase {
     /** The tab tags in their order on the host. */
     private static String[] tabs(Activity main) {
         TabHost host = (TabHost) main.findViewById(android.R.id.tabhost);
-        String[] tags = new String[4];
+        String[] tags = new String[5];
         int count = 0;
-        for (String tag : new String[]{"首页", "发现", "商城", "我的"}) {
+        for (String tag : new String[]{"首页", "发现", "校园视频", "商城", "我的"}) {
             if (shadowOf(host).getSpecByTag(tag) == null) continue;
             host.setCurrentTabByTag(tag);
             tags[host.getCurrentTab()] = tag;

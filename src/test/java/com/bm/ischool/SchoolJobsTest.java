@@ -182,13 +182,6 @@ public class SchoolJobsTest extends ServerTestCase {
         return visibleText(activity.getWindow().getDecorView());
     }
 
-    /** Taps a row of the filter's drop-down. */
-    private static void choose(int row) {
-        AbsListView rows = popupRows();
-        rows.performItemClick(rows.getChildAt(row), row, rows.getAdapter().getItemId(row));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Registers a new student (a 13956 number unique to this class), in the school when above 0, and logs in. */
     private static long newStudent(long school) {
         String mobile = String.format("13956%06d", ++accounts);

@@ -238,6 +238,13 @@ public abstract class ServerTestCase {
         return popup == null || !popup.isShowing() ? null : findList(popup.getContentView());
     }
 
+    /** Taps a row of the filter's drop-down. */
+    protected static void choose(int row) {
+        AbsListView rows = popupRows();
+        rows.performItemClick(rows.getChildAt(row), row, rows.getAdapter().getItemId(row));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static AbsListView findList(View view) {
         if (view instanceof AbsListView) return (AbsListView) view;
         if (view instanceof ViewGroup)

@@ -9,7 +9,9 @@ import android.widget.AbsListView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.ischool.constants.PayTypeFrom;
 import com.bm.ischool.model.bean.ClassVideo;
+import com.bm.ischool.model.bean.Video;
 import com.bm.ischool.tv.video.ClassVideoDetailActivity;
+import com.bm.ischool.tv.video.VideoDetailActivity;
 import com.pay.billing.Billing;
 
 import org.junit.Test;
@@ -25,7 +27,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Class videos (jobs 19, 20): the 发现 tab by category, paying for a video, the purchase records.
+ * Class videos (jobs 19 to 21): the 发现 tab by category, paying for a video, the purchase records,
+ * and the school videos tab by grade and class.
  */
 public class VideoJobsTest extends ServerTestCase {
     private static int accounts;
@@ -102,7 +105,34 @@ public class VideoJobsTest extends ServerTestCase {
         await(() -> "看图写话".equals(text(detail, R.id.tv_video_title)));
     }
 
+    /** Job 21: the 校园视频 tab lists the school's videos; a grade, then a class, narrows the list, and a row opens its detail. */
+    @Test
+    public void schoolVideosByGradeAndClass() {
+        login("13800000003", false);
+        Activity main = openTab(R.string.video);
+        AbsListView list = list(main, R.id.ptr_video);
+        await(() -> schoolVideos(list).equals(Arrays.asList("一年级语文公开课", "数学公开课：认识钟表", "二年级英语公开课")));
+        click(main, R.id.ll_second);
+        await(() -> popupRows() != null);
+        choose(0);
+        await(() -> schoolVideos(list).equals(Arrays.asList("一年级语文公开课", "数学公开课：认识钟表")));
+        click(main, R.id.ll_third);
+        await(() -> popupRows() != null && popupRows().getCount() == 2);
+        choose(1);
+        await(() -> schoolVideos(list).equals(Arrays.asList("数学公开课：认识钟表")));
+        list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
+        Activity detail = follow(main);
+        assertEquals(VideoDetailActivity.class, detail.getClass());
+        await(() -> "数学公开课：认识钟表".equals(text(detail, R.id.tv_video_title)));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static List<String> schoolVideos(AbsListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) out.add(((Video) list.getItemAtPosition(i)).title);
+        return out;
+    }
 
     private static List<String> titles(Activity screen) {
         AbsListView list = list(screen, R.id.ptr_video);

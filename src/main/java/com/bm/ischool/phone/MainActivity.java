@@ -25,6 +25,7 @@ import com.bm.ischool.phone.store.StoreFragment;
 import com.bm.ischool.phone.teacher.TeacherHomeFragment;
 import com.bm.ischool.phone.teacher.TeacherMineFragment;
 import com.bm.ischool.phone.video.ClassFragment;
+import com.bm.ischool.phone.video.VideoFragment;
 import com.bm.ischool.presenter.MainPresenter;
 import com.bm.ischool.util.UserHelper;
 import com.corelibs.base.BaseActivity;
@@ -38,7 +39,7 @@ import com.corelibs.views.tab.TabNavigator;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 /**
- * Tab host screen. Teachers get three tabs, everyone else four, so tab indexes differ by role.
+ * Tab host screen. Teachers get three tabs, everyone else five, so tab indexes differ by role.
  */
 public class MainActivity extends BaseActivity<BaseView, MainPresenter> {
 
@@ -126,12 +127,14 @@ public class MainActivity extends BaseActivity<BaseView, MainPresenter> {
             tabTags =new String[]{
                     getString(R.string.tab_main),
                     getString(R.string.tab_find),
+                    getString(R.string.video),
                     getString(R.string.tab_store),
                     getString(R.string.tab_mine)
             };
             images =new int[]{
                     R.drawable.tab1,
                     R.drawable.tab2,
+                    R.drawable.tab5,
                     R.drawable.tab3,
                     R.drawable.tab4
             };
@@ -157,6 +160,7 @@ public class MainActivity extends BaseActivity<BaseView, MainPresenter> {
                     return new Class[]{
                             HomeFragment.class,
                             ClassFragment.class,
+                            VideoFragment.class,
                             StoreFragment.class,
                             MineFragment.class
                     };
@@ -213,9 +217,8 @@ public class MainActivity extends BaseActivity<BaseView, MainPresenter> {
                 .subscribe(new RxBusSubscriber<Constant.SwitchToStoreEvent>() {
                     @Override
                     public void receive(Constant.SwitchToStoreEvent data) {
-                        // Index 2 is the store tab only for non-teachers; for teachers index 2 is
-                        // the mine tab.
-                        tabHost.setCurrentTab(2);
+                        // Selected by tag, as the store's index differs by role.
+                        tabHost.setCurrentTabByTag(getString(R.string.tab_store));
                     }
                 });
     }

@@ -26,6 +26,7 @@ import com.bm.ischool.tv.store.StoreFragment;
 import com.bm.ischool.tv.teacher.TeacherHomeFragment;
 import com.bm.ischool.tv.teacher.TeacherMineFragment;
 import com.bm.ischool.tv.video.ClassFragment;
+import com.bm.ischool.tv.video.VideoFragment;
 import com.bm.ischool.util.UserHelper;
 import com.corelibs.base.BaseActivity;
 import com.corelibs.base.BaseView;
@@ -78,7 +79,7 @@ public class MainActivity extends BaseActivity<BaseView, MainPresenter> {
 	}
 
 	/**
-	 * Teachers get three tabs and others four; tabTags, images and fragment classes must keep the
+	 * Teachers get three tabs and others five; tabTags, images and fragment classes must keep the
 	 * same length and order, as getTabView indexes them by the same position.
 	 */
 	private void setupTabHost() {
@@ -132,6 +133,7 @@ public class MainActivity extends BaseActivity<BaseView, MainPresenter> {
 			tabTags = new String[] {
 					getString(R.string.tab_main),
 					getString(R.string.tab_find),
+					getString(R.string.video),
 					getString(R.string.tab_store),
 					getString(R.string.tab_mine)
 			};
@@ -139,6 +141,7 @@ public class MainActivity extends BaseActivity<BaseView, MainPresenter> {
 			images = new int[] {
 					R.drawable.tab1,
 					R.drawable.tab2,
+					R.drawable.tab5,
 					R.drawable.tab3,
 					R.drawable.tab4
 			};
@@ -164,6 +167,7 @@ public class MainActivity extends BaseActivity<BaseView, MainPresenter> {
 					return new Class[]{
 							HomeFragment.class,
 							ClassFragment.class,
+							VideoFragment.class,
 							StoreFragment.class,
 							MineFragment.class
 					};
@@ -220,9 +224,8 @@ public class MainActivity extends BaseActivity<BaseView, MainPresenter> {
 				.subscribe(new RxBusSubscriber<Constant.SwitchToStoreEvent>() {
 					@Override
 					public void receive(Constant.SwitchToStoreEvent data) {
-						// Index 2 is the store only in the four-tab layout; with three teacher
-						// tabs it selects the mine tab.
-						tabHost.setCurrentTab(2);
+						// Selected by tag, as the store's index differs by role.
+						tabHost.setCurrentTabByTag(getString(R.string.tab_store));
 					}
 				});
 	}
