@@ -272,6 +272,7 @@ public class Server {
                 codes.remove(arg("mobile"));
                 JsonObject u = account(arg("mobile"), 0);
                 if (u == null) return new JsonObject();
+                if (n(u, "status") == 0) throw new Fail("账户已被禁用");
                 u.addProperty("wechat", arg("wechat"));
                 return obj("userinfo", user(u));
             }
@@ -374,7 +375,7 @@ public class Server {
                 // Toggles: the detail screen sends 1 to add and 0 to remove, the collection list 1 to remove.
                 long pid = n(need(byId("products", id("productid")), "商品不存在"), "id");
                 if (!t("collects").removeIf(c -> n(c, "userinfoid") == uid && n(c, "productid") == pid))
-                    t("collects").add(obj("userinfoid", uid, "productid", pid, "createtime", now()));
+                    t("collects").add(obj("id", ++seq, "userinfoid", uid, "productid", pid, "createtime", now()));
                 return new JsonObject();
             }
             case "product/info": return productInfo();
@@ -572,7 +573,7 @@ public class Server {
         }
         if (uid > 0) {
             t("records").removeIf(r -> n(r, "userinfoid") == uid && n(r, "productid") == pid);
-            t("records").add(obj("userinfoid", uid, "productid", pid, "createtime", now()));
+            t("records").add(obj("id", ++seq, "userinfoid", uid, "productid", pid, "createtime", now()));
         }
         return obj("product", v);
     }

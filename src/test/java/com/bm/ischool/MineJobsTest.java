@@ -209,16 +209,17 @@ public class MineJobsTest extends ServerTestCase {
         assertFalse(server.rows("collects").stream().anyMatch(c -> c.get("userinfoid").getAsLong() == uid));
     }
 
-    /** Job 32: browse history lists viewed products, adds one to the cart and clears on the server. */
+    /** Job 32: browse history lists viewed products newest first, adds one to the cart and clears on the server. */
     @Test
     public void browseHistory() {
         String mobile = register();
         long uid = user(mobile).get("id").getAsLong();
+        call("product/info", "id=3&userinfoid=" + uid);
         call("product/info", "id=4&userinfoid=" + uid);
         tap(mine(mobile), R.id.ll_mine2);
         RecordActivity records = open(RecordActivity.class);
         ListAdapter adapter = list(records, R.id.ptr).getAdapter();
-        await(() -> adapter.getCount() == 1);
+        await(() -> adapter.getCount() == 2);
         View row = adapter.getView(0, null, list(records, R.id.ptr));
         assertEquals("一年级数学同步练习", text(row, R.id.tv_name));
 

@@ -191,6 +191,21 @@ public class StoreJobsTest extends ServerTestCase {
         assertEquals(1, order.getCartItems().get(0).productId);
     }
 
+    /** Cart rule: a count the server refuses (库存不足) is toasted, and the row shows the count the server keeps. */
+    @Test
+    public void refusedCountShowsTheHeldCount() {
+        long user = newStudent();
+        call("shopcar/add", "productid=5&specid=10&number=2&userinfoid=" + user);
+        CartActivity cart = start(CartActivity.class, CartActivity.getLaunchIntent(app));
+        ListView list = (ListView) cart.findViewById(R.id.lv_cart);
+        await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.w_plus).performClick();
+        await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", text(list.getChildAt(0), R.id.w_num));
+        assertEquals(2, cart(user, 5).get("number").getAsInt());
+    }
+
     /** Search history: an empty key is refused; keys come newest first without duplicates, and clearing empties the list. */
     @Test
     public void searchHistoryNewestFirstWithoutDuplicatesAndClears() {
@@ -229,7 +244,7 @@ public class StoreJobsTest extends ServerTestCase {
 
     private MainActivity store() {
         MainActivity main = start(MainActivity.class, MainActivity.getLaunchIntent(app));
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(main.getString(R.string.tab_store));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }

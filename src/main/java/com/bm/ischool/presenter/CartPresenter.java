@@ -72,6 +72,13 @@ public class CartPresenter extends BasePresenter<CartView> {
                         item.count = count;
                         view.renderCartItems(items);
                     }
+
+                    /** A refused change keeps the held count, which the row shows again. */
+                    @Override
+                    public boolean operationError(BaseData data, int status, String message) {
+                        view.renderCartItems(items);
+                        return false;
+                    }
                 });
     }
 
