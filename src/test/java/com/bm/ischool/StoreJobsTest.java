@@ -9,14 +9,12 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TabHost;
 
 import com.bm.ischool.phone.order.SubmitOrderActivity;
 import com.bm.ischool.phone.store.CartActivity;
 import com.bm.ischool.phone.store.CategoryActivity;
 import com.bm.ischool.phone.store.CommentsActivity;
 import com.bm.ischool.phone.store.ProductDetailActivity;
-import com.bm.ischool.tv.MainActivity;
 import com.bm.ischool.tv.store.SearchActivity;
 import com.bm.ischool.util.UserHelper;
 import com.google.gson.JsonObject;
@@ -45,7 +43,7 @@ public class StoreJobsTest extends ServerTestCase {
     @Test
     public void storeTabShowsAdsAndProductSections() {
         login("13800000003", false);
-        MainActivity main = store();
+        Activity main = openTab(R.string.tab_store);
         ListView list = list(main, R.id.ptr);
         ViewPager ads = (ViewPager) ((ViewGroup) main.findViewById(R.id.v_ad)).getChildAt(0);
         await(() -> list.getAdapter().getCount() == 5 && ads.getAdapter() != null);
@@ -69,7 +67,7 @@ public class StoreJobsTest extends ServerTestCase {
     @Test
     public void searchSortsByZoneAndAddsToCartFromList() {
         long user = newStudent();
-        MainActivity main = store();
+        Activity main = openTab(R.string.tab_store);
         click(main, R.id.w_nav_search);
         SearchActivity search = (SearchActivity) follow(main);
         type(search, R.id.et_search, "笔");
@@ -94,7 +92,7 @@ public class StoreJobsTest extends ServerTestCase {
     @Test
     public void categoryLeafListsItsProducts() {
         login("13800000003", false);
-        MainActivity main = store();
+        Activity main = openTab(R.string.tab_store);
         click(main, R.id.w_nav_back);
         CategoryActivity categories = (CategoryActivity) follow(main);
         ListView top = (ListView) categories.findViewById(R.id.lv_category);
@@ -123,7 +121,7 @@ public class StoreJobsTest extends ServerTestCase {
     @Test
     public void productDetailCollectsCommentsAddsAndBuys() {
         long user = newStudent();
-        MainActivity main = store();
+        Activity main = openTab(R.string.tab_store);
         ListView list = list(main, R.id.ptr);
         await(() -> list.getAdapter().getCount() == 5);
         row(list, 3).findViewById(R.id.content).performClick();
@@ -167,7 +165,7 @@ public class StoreJobsTest extends ServerTestCase {
         long user = newStudent();
         call("shopcar/add", "productid=2&specid=3&number=2&userinfoid=" + user);
         call("shopcar/add", "productid=1&specid=1&number=1&userinfoid=" + user);
-        MainActivity main = store();
+        Activity main = openTab(R.string.tab_store);
         click(main, R.id.w_nav_right_icon);
         CartActivity cart = (CartActivity) follow(main);
         ListView list = (ListView) cart.findViewById(R.id.lv_cart);
@@ -240,13 +238,6 @@ public class StoreJobsTest extends ServerTestCase {
         await(() -> System.currentTimeMillis() > settled);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(View.GONE, listing.findViewById(R.id.empty).getVisibility());
-    }
-
-    private MainActivity store() {
-        MainActivity main = start(MainActivity.class, MainActivity.getLaunchIntent(app));
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(main.getString(R.string.tab_store));
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     /** Registers a student of its own through the server's own calls and logs in with it; returns its id. */

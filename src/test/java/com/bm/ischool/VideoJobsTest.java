@@ -110,17 +110,16 @@ public class VideoJobsTest extends ServerTestCase {
     public void schoolVideosByGradeAndClass() {
         login("13800000003", false);
         Activity main = openTab(R.string.video);
-        AbsListView list = list(main, R.id.ptr_video);
-        await(() -> schoolVideos(list).equals(Arrays.asList("一年级语文公开课", "数学公开课：认识钟表", "二年级英语公开课")));
+        await(() -> titles(main).equals(Arrays.asList("一年级语文公开课", "数学公开课：认识钟表", "二年级英语公开课")));
         click(main, R.id.ll_second);
         await(() -> popupRows() != null);
         choose(0);
-        await(() -> schoolVideos(list).equals(Arrays.asList("一年级语文公开课", "数学公开课：认识钟表")));
+        await(() -> titles(main).equals(Arrays.asList("一年级语文公开课", "数学公开课：认识钟表")));
         click(main, R.id.ll_third);
         await(() -> popupRows() != null && popupRows().getCount() == 2);
         choose(1);
-        await(() -> schoolVideos(list).equals(Arrays.asList("数学公开课：认识钟表")));
-        list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
+        await(() -> titles(main).equals(Arrays.asList("数学公开课：认识钟表")));
+        tapVideo(main, "数学公开课：认识钟表");
         Activity detail = follow(main);
         assertEquals(VideoDetailActivity.class, detail.getClass());
         await(() -> "数学公开课：认识钟表".equals(text(detail, R.id.tv_video_title)));
@@ -128,16 +127,14 @@ public class VideoJobsTest extends ServerTestCase {
 
     // ---------------------------------------------------------------- helpers
 
-    private static List<String> schoolVideos(AbsListView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) out.add(((Video) list.getItemAtPosition(i)).title);
-        return out;
-    }
-
+    /** The titles of the class videos or, on the 校园视频 tab, the school videos the list holds. */
     private static List<String> titles(Activity screen) {
         AbsListView list = list(screen, R.id.ptr_video);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) out.add(((ClassVideo) list.getItemAtPosition(i)).title);
+        for (int i = 0; i < list.getCount(); i++) {
+            Object video = list.getItemAtPosition(i);
+            out.add(video instanceof Video ? ((Video) video).title : ((ClassVideo) video).title);
+        }
         return out;
     }
 
