@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -43,19 +44,38 @@ public class EntryJobsTest extends ServerTestCase {
         Activity splash = start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         GuilderActivity guide = (GuilderActivity) follow(splash);
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guilder);
-        pager.setCurrentItem(2, false);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        View lastPage = null;
-        for (int i = 0; i < pager.getChildCount(); i++)
-            if (pager.getChildAt(i).hasOnClickListeners()) lastPage = pager.getChildAt(i);
-        lastPage.performClick();
+        lastPage(guide).performClick();
         assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
         assertTrue(guide.isFinishing());
 
         Activity again = start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    /** Job 1: a swipe left on the guide's last page sends several MOVE events but leaves for the main screen once. */
+    @Test
+    public void swipeLeavesGuideOnce() {
+        Activity splash = start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        GuilderActivity guide = (GuilderActivity) follow(splash);
+        View lastPage = lastPage(guide);
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250},
+                {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}})
+            lastPage.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], step[1], 100, 0));
+        assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
+        assertNull(next(guide));
+    }
+
+    /** The guide's last page, the one that leaves it. */
+    private static View lastPage(GuilderActivity guide) {
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guilder);
+        pager.setCurrentItem(2, false);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        View lastPage = null;
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).hasOnClickListeners()) lastPage = pager.getChildAt(i);
+        return lastPage;
     }
 
     /** Job 2: the entry's role buttons open the matching login; a teacher account is refused on the student login and lands on the teacher's tabs. */

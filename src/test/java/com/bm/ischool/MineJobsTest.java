@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bm.ischool.constants.Constant;
 import com.bm.ischool.phone.WebActivity;
@@ -65,7 +66,7 @@ public class MineJobsTest extends ServerTestCase {
     private static int accounts;
     private final List<Intent> asked = new ArrayList<>();
 
-    /** Job 27: nickname, gender, ID card and e-mail are saved on done; a gallery pick becomes the head. */
+    /** Job 27: nickname, gender, ID card and e-mail are saved on done, a cancelled edit keeps the confirmed value; a gallery pick becomes the head. */
     @Test
     public void editProfile() throws IOException {
         String mobile = register();
@@ -80,6 +81,10 @@ public class MineJobsTest extends ServerTestCase {
         input("42011120100301002X");
         click(edit, R.id.ll_edit4);
         input("xiao@example.com");
+        click(edit, R.id.ll_edit3);
+        cancel("420111201003010036");
+        click(edit, R.id.ll_edit4);
+        cancel("other@example.com");
         assertEquals("女", text(edit, R.id.tv_gender));
         click(edit, R.id.btn_done);
         await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -371,6 +376,14 @@ public class MineJobsTest extends ServerTestCase {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText(text);
         confirm();
+    }
+
+    /** Types a valid value into the open dialog and cancels it. */
+    private static void cancel(String text) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(text);
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Registers an own student account with password 123456, as the register screen would. */

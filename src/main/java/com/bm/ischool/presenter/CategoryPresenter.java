@@ -46,6 +46,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
                                 getCategories(data.data.list.get(0).id);
                             }
                         } else {
+                            view.hideLoading();
                             view.showEmptyHint();
                         }
                     }

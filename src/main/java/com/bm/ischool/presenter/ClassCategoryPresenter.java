@@ -42,10 +42,12 @@ public class ClassCategoryPresenter extends BasePresenter<ClassCategoryView> {
                                 // top-level categories: load the sub categories of the first one
                                 view.renderCategories(data.data.list);
                                 // Safe to index 0 because checkListNotNull passed. An empty top
-                                // level shows the empty hint and fires no second request.
+                                // level shows the empty hint, fires no second request and so
+                                // hides the loading indicator itself.
                                 getCategories(data.data.list.get(0).id);
                             }
                         } else {
+                            view.hideLoading();
                             view.showEmptyHint();
                         }
                     }

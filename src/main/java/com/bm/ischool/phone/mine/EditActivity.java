@@ -218,11 +218,13 @@ public class EditActivity extends BaseActivity<EditView, EditPresenter> implemen
                         boolean isValid = ValidationUtil.validateIdCard(input.toString());
                         View positive = dialog.getActionButton(DialogAction.POSITIVE);
                         positive.setEnabled(isValid);
-                        // Only valid input reaches the presenter. Whatever was typed last and
-                        // passed validation is kept, even if the dialog is cancelled afterwards.
-                        if (isValid) {
-                            presenter.setIdCard(input.toString());
-                        }
+                    }
+                })
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        // Only a confirmed value reaches the presenter; a cancel keeps the old one.
+                        presenter.setIdCard(dialog.getInputEditText().getText().toString());
                     }
                 })
                 .negativeText(R.string.cancel)
@@ -240,13 +242,16 @@ public class EditActivity extends BaseActivity<EditView, EditPresenter> implemen
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         // The check is the same live validation as for the ID card. An address is
-                        // stored only once ValidationUtil.validateEmail accepts it.
+                        // stored only once it passes and is confirmed.
                         boolean isValid = ValidationUtil.validateEmail(input.toString());
                         View positive = dialog.getActionButton(DialogAction.POSITIVE);
                         positive.setEnabled(isValid);
-                        if (isValid) {
-                            presenter.setEmail(input.toString());
-                        }
+                    }
+                })
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        presenter.setEmail(dialog.getInputEditText().getText().toString());
                     }
                 })
                 .negativeText(R.string.cancel)

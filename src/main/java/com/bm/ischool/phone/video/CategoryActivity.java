@@ -105,9 +105,8 @@ public class CategoryActivity extends BaseActivity<ClassCategoryView, ClassCateg
         gvCategory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // What gets sent is the adapter item id the grid reports, not Category.id. The
-                // receiver must interpret it on that basis. The "EVENT_CATEGORY_CHOSEN" tag has to
-                // match the one subscribers listen for.
+                // What gets sent is the adapter item id the grid reports, which is Category.id.
+                // The "EVENT_CATEGORY_CHOSEN" tag has to match the one subscribers listen for.
                 RxBus.getDefault().send(id, "EVENT_CATEGORY_CHOSEN");
                 finish();
             }

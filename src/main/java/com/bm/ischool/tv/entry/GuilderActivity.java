@@ -145,7 +145,10 @@ public class GuilderActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Finishing removes the guide from the back stack so Back does not return to it.
+        // A swipe sends several MOVE events; only the first leaves, the later ones find the guide
+        // already finishing. Finishing removes the guide from the back stack so Back does not
+        // return to it.
+        if (isFinishing()) return;
         startActivity(MainActivity.getLaunchIntent(GuilderActivity.this));
         finish();
     }

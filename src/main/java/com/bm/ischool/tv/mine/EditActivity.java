@@ -233,12 +233,13 @@ public class EditActivity extends BaseActivity<EditView, EditPresenter> implemen
                         // The OK button stays disabled while the text fails validation. This
                         // prevents confirming an invalid ID card.
                         dialog.getActionButton(DialogAction.POSITIVE).setEnabled(validate);
-                        // Only valid input reaches the presenter. If the dialog is cancelled, the
-                        // last valid value typed still stays set, because the presenter was
-                        // updated during typing.
-                        if (validate) {
-                            presenter.setIdCard(input.toString());
-                        }
+                    }
+                })
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        // Only a confirmed value reaches the presenter; a cancel keeps the old one.
+                        presenter.setIdCard(dialog.getInputEditText().getText().toString());
                     }
                 })
                 .negativeText(R.string.cancel)
@@ -258,11 +259,13 @@ public class EditActivity extends BaseActivity<EditView, EditPresenter> implemen
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         boolean validate = ValidationUtil.validateEmail(input.toString());
                         dialog.getActionButton(DialogAction.POSITIVE).setEnabled(validate);
-                        // As with the ID card, any valid intermediate value is pushed even if the
-                        // dialog is later cancelled.
-                        if (validate) {
-                            presenter.setEmail(input.toString());
-                        }
+                    }
+                })
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        // As with the ID card, only a confirmed address is kept.
+                        presenter.setEmail(dialog.getInputEditText().getText().toString());
                     }
                 })
                 .negativeText(R.string.cancel)

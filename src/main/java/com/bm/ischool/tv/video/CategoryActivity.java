@@ -99,9 +99,8 @@ public class CategoryActivity extends BaseActivity<ClassCategoryView, ClassCateg
         gvCategory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Sends the adapter's item id, which is the value getItemId of the sub adapter
-                // returns, not necessarily Category.id; listeners must subscribe under this exact
-                // tag string.
+                // Sends the adapter's item id, which getItemId of the sub adapter returns as
+                // Category.id; listeners must subscribe under this exact tag string.
                 RxBus.getDefault().send(id, "EVENT_CATEGORY_CHOSEN");
                 finish();
             }
