@@ -65,8 +65,8 @@ public class GetCodePresenter<T extends GetCodeView> extends BasePresenter<T> {
      * The second argument is forwarded as the request type, and the account must be a phone
      * number.
      */
-    public void getCode(String account, int accountType) {
-        getCode(false, account, accountType);
+    public void getCode(String account, int type) {
+        getCode(false, account, type);
     }
 
     public void getRegisterCode(String account) {

@@ -33,10 +33,10 @@ public class SetPwdPresenter extends BasePresenter<SetPwdView> {
     public void set(String pwd) {
         if (checkPwd(pwd)) {
             String account = view.getAccount();
-            int not = ValidationUtil.validateEmail(account) ? 1 : 0;
+            int accountType = ValidationUtil.validateEmail(account) ? 1 : 0;
 
             view.showLoading();
-            api.findPwd(account, Md5Util.encode(pwd), not).compose(new ResponseTransformer<>(bindToLifeCycle()))
+            api.findPwd(account, Md5Util.encode(pwd), accountType).compose(new ResponseTransformer<>(bindToLifeCycle()))
                     .subscribe(new ResponseSubscriber<BaseData>(view) {
                         @Override
                         public void success(BaseData baseData) {
