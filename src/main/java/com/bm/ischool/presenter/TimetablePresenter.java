@@ -163,7 +163,7 @@ public class TimetablePresenter extends BasePresenter<TimetableView> {
     }
 
     private Condition position2Condition(int position) {
-        int index = (int) (position / WEEK_COUNT) + 1;
+        int index = position / WEEK_COUNT + 1;
         int week = position - (index - 1) * WEEK_COUNT + 1;
         return new Condition(index, week);
     }
@@ -175,10 +175,10 @@ public class TimetablePresenter extends BasePresenter<TimetableView> {
 
     private int[] getDaysOfWeek(){
         resetTime();
-        int[] result = new int[7];
+        int[] result = new int[WEEK_COUNT];
         resetToMonday();
         result[0] = calendar.get(Calendar.DAY_OF_MONTH);
-        for(int i=1; i<7; i++){
+        for(int i=1; i<WEEK_COUNT; i++){
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             result[i] = calendar.get(Calendar.DAY_OF_MONTH);
         }
