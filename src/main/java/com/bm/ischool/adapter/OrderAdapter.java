@@ -36,7 +36,7 @@ public class OrderAdapter extends QuickAdapter<OrderItem> {
                 .setTextColor(R.id.tv_status, OrderStatus.getColorWithStatus(context, item.order.status))
                 .setText(R.id.tv_order_num, item.order.orderNum)
                 .setText(R.id.tv_name, item.name)
-                .setText(R.id.tv_count, String.valueOf("x" + item.count))
+                .setText(R.id.tv_count, "x" + item.count)
                 .setText(R.id.tv_price, String.format(context.getString(R.string.rmb_yuan), 
                 		item.price + ""))
                 .setText(R.id.tv_standard, String.format(context.getString(R.string.cart_standard), 
