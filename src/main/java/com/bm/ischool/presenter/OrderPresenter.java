@@ -51,7 +51,7 @@ public class OrderPresenter extends BasePaginationPresenter<OrderView> {
                         public void success(BaseData<MapData<Order>> baseData) {
                             if (checkDataNotNull(baseData) && checkListNotNull(baseData.data.list)) {
                                 view.hideEmptyHint();
-                                view.renderOrders(reload, createProperEntity(baseData.data.list));
+                                view.renderOrders(reload, toOrderItems(baseData.data.list));
                                 if (isLastPage(baseData.data.list))
                                     markAsLastPage();
                             } else {
@@ -99,7 +99,7 @@ public class OrderPresenter extends BasePaginationPresenter<OrderView> {
         void onSuccess();
     }
 
-    private List<OrderItem> createProperEntity(List<Order> orders) {
+    private List<OrderItem> toOrderItems(List<Order> orders) {
         List<OrderItem> result = new ArrayList<>();
         for(Order order : orders) {
             for (OrderItem item : order.items) {
