@@ -11,7 +11,7 @@ public interface AddCartView extends BasePaginationView {
     void addToCartSuccess();
 
     /**
-     * canAddCart tells the screen whether adding is allowed for this product.
+     * cartMode is true to add the product to the cart, false to buy it at once.
      */
-    void renderStandards(boolean canAddCart, Product product);
+    void renderStandards(boolean cartMode, Product product);
 }

@@ -23,7 +23,7 @@ public interface AddCourseView extends BaseView {
     void renderCourse(Course course);
 
     /**
-     * Position of the course being edited, as supplied by the screen.
+     * The period of the day the course takes, as supplied by the screen.
      */
     int getIndex();
 

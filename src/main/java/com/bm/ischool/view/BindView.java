@@ -9,7 +9,7 @@ public interface BindView extends GetCodeView {
 
     ThirdPartyLogin.ThirdPartUser getThirdPartUser();
 
-    void setPwd(String pwd, ThirdPartyLogin.ThirdPartUser thirdPartUser);
+    void setPwd(String phone, ThirdPartyLogin.ThirdPartUser thirdPartUser);
 
     void bindComplete();
 }

@@ -14,7 +14,7 @@ public interface HomeView extends BasePaginationView {
 
     void renderAds(List<Ad> ads);
 
-    void renderLogin(boolean isTeacher);
+    void renderLogin(boolean hasSchool);
 
     void renderLogout();
 

@@ -15,9 +15,9 @@ public interface SubmitOrderView extends BaseView {
     void renderEmptyAddress();
 
     /**
-     * Total, visa tax and discount are passed separately for display.
+     * The goods, the freight and their sum are passed separately for display.
      */
-    void renderPrices(double total, double visaTax, double discount);
+    void renderPrices(double product, double freight, double total);
 
     List<CartItem> getCartItems();
 

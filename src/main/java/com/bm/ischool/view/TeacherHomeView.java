@@ -18,8 +18,8 @@ public interface TeacherHomeView extends BasePaginationView {
     void renderNotice(String title);
 
     /**
-     * isClassMaster marks whether the teacher leads the chosen class.
+     * canChoose is false when the teacher has no class, so there is none to choose.
      */
-    void renderChosenClass(String name, boolean isClassMaster);
+    void renderChosenClass(String name, boolean canChoose);
 
 }

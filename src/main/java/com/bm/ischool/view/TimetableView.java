@@ -15,7 +15,7 @@ public interface TimetableView extends BaseView {
     void renderCurrentDatePeriod(String monthDay);
 
     /**
-     * weekPosition selects the week to show from weekInfos.
+     * weekPosition is today's place in weekInfos, or -1 when another week is shown.
      */
     void renderWeekInfo(List<WeekInfo> weekInfos, int weekPosition);
 
