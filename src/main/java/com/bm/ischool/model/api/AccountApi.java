@@ -86,7 +86,7 @@ public interface AccountApi {
      */
     @Multipart
     @POST("userinfo/updateHead")
-    Observable<BaseData<MapData>> alterAvatar(@Part("id") RequestBody userId, @Part("head\"; filename=\"image.png") RequestBody map);
+    Observable<BaseData<MapData>> alterAvatar(@Part("id") RequestBody userId, @Part("head\"; filename=\"image.png") RequestBody image);
 
     @POST("classesteacher/list")
     Observable<BaseData<MapData<OwnedClass>>> getOwnedClasses(@Query("mobile") String phone);

@@ -39,5 +39,5 @@ public interface ConfigApi {
      * query parameters.
      */
     @POST("userinfo/update")
-    Observable<BaseData> updatePushStatus(@Query("id") long userId, @Query("issend") int isOpen);
+    Observable<BaseData> updatePushStatus(@Query("id") long userId, @Query("issend") int status);
 }

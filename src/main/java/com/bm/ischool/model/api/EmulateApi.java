@@ -49,7 +49,7 @@ public interface EmulateApi {
     /**
      * Takes no city argument, so any check must rely on state held by the implementation.
      */
-    Observable<BaseData<Boolean>> isCItyOpen();
+    Observable<BaseData<Boolean>> isCityOpen();
 
     Observable<BaseData<List<Ad>>> getAds();
 

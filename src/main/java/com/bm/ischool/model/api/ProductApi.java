@@ -57,7 +57,7 @@ public interface ProductApi {
     Observable<BaseData> editAddress(@Field("userinfoid") long userId, @Field("id") Long addressId,
                                      @Field("consignee") String receiver, @Field("mobile") String phone, @Field("address") String address,
                                      @Field("provincesid") long provinceId, @Field("citiesid") long cityId, @Field("areasid") long areaId,
-                                     @Field("state") int isDefault);
+                                     @Field("state") int state);
 
     @POST("producttype/list")
     Observable<BaseData<MapData<Category>>> getProductTypes(@Query("parentsid") long parentId);
