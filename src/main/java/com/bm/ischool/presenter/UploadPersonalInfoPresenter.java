@@ -69,7 +69,7 @@ public class UploadPersonalInfoPresenter extends BasePresenter<UploadPersonalInf
             ids = ids.substring(0, ids.length() - 1);
         }
 
-        builder.addParam("idlist", "" + ids);
+        builder.addParam("idlist", ids);
         return builder.build();
     }
 
