@@ -41,7 +41,7 @@ public class VideoPlayActivity extends BaseActivity {
         String title=getIntent().getStringExtra("EXTRA_TITLE");
         // Fullscreen is applied before setup so the player starts without system bars.
         setViewFullScreen();
-        player.setUp(url, 1,title);
+        player.setUp(url, JCVideoPlayer.SCREEN_LAYOUT_LIST,title);
         // A simulated start click begins playback without user input.
         player.startButton.performClick();
     }

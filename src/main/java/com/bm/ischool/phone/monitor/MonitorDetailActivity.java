@@ -71,7 +71,7 @@ public class MonitorDetailActivity extends BaseActivity {
         }
         // The progress bar is hidden when the extra is absent.
         player.showProgress(getIntent().getBooleanExtra("EXTRA_SHOW_PROGRESS", false));
-        player.setUp(info.url, 1, info.name);
+        player.setUp(info.url, JCVideoPlayer.SCREEN_LAYOUT_LIST, info.name);
         player.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // A programmatic click on the start button starts playback without user input.
         player.startButton.performClick();

@@ -98,7 +98,7 @@ public class ClassVideoDetailActivity extends BaseActivity<ClassVideoDetailView,
         // Must run before the thumbnail is styled and loaded, because the thumbnail view belongs
         // to the player.
         player.setUp(video.url
-                , 1
+                , JCVideoPlayer.SCREEN_LAYOUT_LIST
                 , video.title);
         player.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

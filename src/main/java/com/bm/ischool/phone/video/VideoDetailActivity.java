@@ -74,7 +74,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailView, VideoDeta
         web.loadHtml(video.profile);
         // Sets up the player before its thumbnail is styled and loaded.
         player.setUp(video.url
-                , 1
+                , JCVideoPlayer.SCREEN_LAYOUT_LIST
                 , video.title);
         player.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
