@@ -107,10 +107,10 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
 
         ptrHome.getPtrView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int index, long wantId) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row id from the adapter is used directly as the product id for the detail
                 // screen.
-                startActivity(ProductDetailActivity.getLaunchIntent(getActivity(), wantId));
+                startActivity(ProductDetailActivity.getLaunchIntent(getActivity(), id));
             }
         });
     }
@@ -239,12 +239,11 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     public void toMySchool() {
         // Each shortcut runs only when checkAuthority passes.
         if (AuthorityContext.get().checkAuthority(getActivity())) {
-            // Without a school, this opens the school list with argument 0 instead of a detail
-            // page.
+            // Without a school, this opens the school list to apply instead of a detail page.
             if (presenter.hasSchool())
                 startActivity(SchoolDetailActivity.getLaunchIntent(getActivity(), presenter.getSchoolId(), false));
             else
-                startActivity(SchoolActivity.getLaunchIntent(getActivity(), 0));
+                startActivity(SchoolActivity.getLaunchIntent(getActivity(), SchoolActivity.TYPE_APPLY));
         }
     }
 
@@ -283,7 +282,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        startActivity(SchoolActivity.getLaunchIntent(getActivity(), 0));
+                        startActivity(SchoolActivity.getLaunchIntent(getActivity(), SchoolActivity.TYPE_APPLY));
                     }
                 })
                 .show();
