@@ -229,8 +229,8 @@ public class MainActivity extends BaseActivity<BaseView, MainPresenter> {
      */
     public void checkPermission(){
         if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-            if(checkCallPhonePermission != PackageManager.PERMISSION_GRANTED){
+            int locationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            if(locationPermission != PackageManager.PERMISSION_GRANTED){
 
                 // Request code 0. The result handler does not check the code, so any other
                 // permission request from this activity would also be read as this one.
