@@ -101,7 +101,7 @@ public class CategoryActivity extends BaseActivity<CategoryView, CategoryPresent
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The long overload opens the category listing; an int would open the store
                 // section listing instead.
-                startActivity(SearchActivity.getLaunchIntent(view.getContext(), (long) subAdapter.getItem(position).id));
+                startActivity(SearchActivity.getLaunchIntent(view.getContext(), subAdapter.getItem(position).id));
             }
         });
     }

@@ -76,7 +76,7 @@ public class ClassFragment extends BaseFragment<ClassView, ClassPresenter> imple
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only the id is passed on. The presenter decides whether to open the video detail
                 // through toDetail or to offer payment through showPayDialog.
-                final ClassVideo video = (ClassVideo) adapter.getItem(position);
+                final ClassVideo video = adapter.getItem(position);
                 presenter.forceCheckVideoIsPaid(video.id);
             }
         });
