@@ -88,7 +88,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderView, SubmitOrd
             @Override
             protected void convert(BaseAdapterHelper helper, CartItem item, int position) {
                 helper.setText(R.id.tv_name, item.name)
-                        .setText(R.id.tv_count, String.valueOf("x" + item.count))
+                        .setText(R.id.tv_count, "x" + item.count)
                         .setText(R.id.tv_price, String.format(context.getString(R.string.rmb_yuan), item.price))
                         .setText(R.id.tv_standard, String.format(context.getString(R.string.cart_standard), item.standard))
                         .setImageUrl(R.id.iv_icon, ImageUrl.convert(item.icon));
@@ -133,8 +133,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderView, SubmitOrd
         tvName.setText(address.name);
         tvPhone.setText(address.phone);
         // Pieces are joined with no separators, e.g. province, city, area and street run together.
-        String add = address.province + address.city + address.area + address.address;
-        tvAdd.setText(add);
+        tvAdd.setText(address.province + address.city + address.area + address.address);
     }
 
     /**
