@@ -204,11 +204,11 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomeView, TeacherHo
         if (presenter.getOwnedClasses() != null) {
             PopMenu menu = new PopMenu(getActivity(), new PopMenu.Callback() {
                 @Override
-                public void onChoose(int position, MenuItem menu) {
-                    presenter.chooseClass(position, menu.getId(), menu.getMenu());
+                public void onChoose(int position, MenuItem item) {
+                    presenter.chooseClass(position, item.getId(), item.getMenu());
                     // Updates the label at once and keeps the picker enabled, rather than waiting
                     // for the presenter.
-                    renderChosenClass(menu.getMenu(), true);
+                    renderChosenClass(item.getMenu(), true);
                 }
 
                 @Override

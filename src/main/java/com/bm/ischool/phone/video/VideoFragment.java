@@ -98,10 +98,10 @@ public class VideoFragment extends BaseFragment<VideoView, VideoPresenter> imple
             }
 
             @Override
-            public void onChoose(boolean isDefault, int position, MenuItem menu) {
+            public void onChoose(boolean isDefault, int position, MenuItem item) {
                 // Picking an entry reloads from the first page; when no menu item is given, 0 is
                 // passed as the id.
-                presenter.getData(true, position, menu != null ? menu.getId() : 0);
+                presenter.getData(true, position, item != null ? item.getId() : 0);
             }
         });
     }
