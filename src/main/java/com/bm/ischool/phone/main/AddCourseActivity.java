@@ -211,7 +211,7 @@ public class AddCourseActivity extends BaseActivity<AddCourseView, AddCoursePres
 
     // keeps only the hour and minute of a "date hh:mm:ss" value
     private String toHourMinute(String time) {
-        String[] tmp = time == null ? new String[0] : time.split("[ ]");
-        return tmp.length > 1 && tmp[1].length() >= 5 ? tmp[1].substring(0, 5) : "";
+        String[] parts = time == null ? new String[0] : time.split("[ ]");
+        return parts.length > 1 && parts[1].length() >= 5 ? parts[1].substring(0, 5) : "";
     }
 }

@@ -187,7 +187,7 @@ public class RecordActivity extends BaseActivity<RecordView, RecordPresenter> im
      * this changes the shared Product object held by the adapter.
      */
     @Override
-    public void onAddToCart(ImageView avatar, int position, Product data) {
+    public void onAddToCart(ImageView view, int position, Product data) {
         if (AuthorityContext.get().checkAuthority(this)) {
             data.id = data.productId;
             presenter.getStandards(true, data);

@@ -34,9 +34,9 @@ public class ReturnActivity extends BaseActivity<ReturnView, ReturnPresenter> im
      * The order must be Serializable to travel as an extra; getOrderItem reads it back by the same
      * key.
      */
-    public static Intent getLaunchIntent(Context context, Order item) {
+    public static Intent getLaunchIntent(Context context, Order order) {
         return new Intent(context, ReturnActivity.class)
-                .putExtra("EXTRA_ORDER_ITEM", item);
+                .putExtra("EXTRA_ORDER_ITEM", order);
     }
 
     @Override
