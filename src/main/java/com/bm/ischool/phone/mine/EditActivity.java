@@ -180,8 +180,8 @@ public class EditActivity extends BaseActivity<EditView, EditPresenter> implemen
     @OnClick(R.id.ll_edit1)
     public void editName() {
         new MaterialDialog.Builder(this).title(R.string.edit_hint2)
-                .content(com.bm.ischool.R.string.edit_hint8)
-                .inputRangeRes(1, 9, com.bm.ischool.R.color.main)
+                .content(R.string.edit_hint8)
+                .inputRangeRes(1, 9, R.color.main)
                 .input("", presenter.getName(), false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -235,7 +235,7 @@ public class EditActivity extends BaseActivity<EditView, EditPresenter> implemen
     @OnClick(R.id.ll_edit4)
     public void editEmail() {
         new MaterialDialog.Builder(this).title(R.string.edit_hint5)
-                .content(com.bm.ischool.R.string.edit_hint9)
+                .content(R.string.edit_hint9)
                 .inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 .alwaysCallInputCallback()
                 .input("", presenter.getEmail(), false, new MaterialDialog.InputCallback() {
