@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity<SearchProductView, SearchProduc
         nav.showRightIcon(R.mipmap.cart, new View.OnClickListener() {
             public void onClick(View v) {
                 if (AuthorityContext.get().checkAuthority(SearchActivity.this)) {
-                    SearchActivity.this.startActivity(CartActivity.getLaunchIntent(v.getContext()));
+                    startActivity(CartActivity.getLaunchIntent(v.getContext()));
                 }
             }
         });
@@ -144,7 +144,7 @@ public class SearchActivity extends BaseActivity<SearchProductView, SearchProduc
         // from getItemId.
         this.ptrProducts.getPtrView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SearchActivity.this.startActivity(ProductDetailActivity.getLaunchIntent(SearchActivity.this, id));
+                startActivity(ProductDetailActivity.getLaunchIntent(SearchActivity.this, id));
             }
         });
     }
@@ -155,7 +155,7 @@ public class SearchActivity extends BaseActivity<SearchProductView, SearchProduc
             // position and price are ignored; only product, standard and quantity reach the
             // presenter.
             public void onAddToCart(int position, Product product, Standard standard, int number, double price) {
-                ((SearchProductPresenter) SearchActivity.this.presenter).addToCart(product.id, standard.id, number);
+                presenter.addToCart(product.id, standard.id, number);
             }
 
             // Buying from this window does nothing on this screen.
@@ -173,8 +173,8 @@ public class SearchActivity extends BaseActivity<SearchProductView, SearchProduc
                 if (actionId != 3) {
                     return false;
                 }
-                IMEUtil.closeIME(SearchActivity.this.etSearch, SearchActivity.this);
-                SearchActivity.this.search(SearchActivity.this.getText(SearchActivity.this.etSearch));
+                IMEUtil.closeIME(etSearch, SearchActivity.this);
+                search(getText(etSearch));
                 return true;
             }
         });
@@ -186,10 +186,10 @@ public class SearchActivity extends BaseActivity<SearchProductView, SearchProduc
         this.lvHistory.setAdapter(this.historyAdapter);
         this.lvHistory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String key = (String) SearchActivity.this.historyAdapter.getItem(position);
-                SearchActivity.this.etSearch.setText(key);
-                SearchActivity.this.search(key);
-                IMEUtil.closeIME(SearchActivity.this.etSearch, SearchActivity.this);
+                String key = historyAdapter.getItem(position);
+                etSearch.setText(key);
+                search(key);
+                IMEUtil.closeIME(etSearch, SearchActivity.this);
             }
         });
     }
@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity<SearchProductView, SearchProduc
         this.menu.setPosition(getPosition());
         this.menu.setCallBack(new HorizontalMenu.CallBack() {
             public void onCall(HorizontalMenu menu, int position, long id) {
-                ((SearchProductPresenter) SearchActivity.this.presenter).getData(position);
+                presenter.getData(position);
             }
         });
     }
@@ -361,7 +361,7 @@ public class SearchActivity extends BaseActivity<SearchProductView, SearchProduc
     public void clear() {
         new MaterialDialog.Builder(this).title(R.string.hint).content(R.string.search_clear_hint).negativeText(R.string.cancel).positiveText(R.string.ok).onPositive(new MaterialDialog.SingleButtonCallback() {
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                ((SearchProductPresenter) SearchActivity.this.presenter).clear();
+                presenter.clear();
             }
         }).show();
     }
