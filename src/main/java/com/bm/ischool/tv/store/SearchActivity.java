@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -169,8 +170,7 @@ public class SearchActivity extends BaseActivity<SearchProductView, SearchProduc
         this.nav.hideRightIcon();
         this.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is the keyboard's search action
-                if (actionId != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 IMEUtil.closeIME(etSearch, SearchActivity.this);
@@ -226,32 +226,26 @@ public class SearchActivity extends BaseActivity<SearchProductView, SearchProduc
     }
 
     /**
-     * The values 0 and 8 are View.VISIBLE and View.GONE; the grid and menu always show in the
-     * opposite state to the search area.
+     * The grid and menu always show in the opposite state to the search area.
      */
     private void setSearchAndMenuVisibility(boolean isSearch) {
-        int menuVisibility = 0;
-        this.llSearch.setVisibility(isSearch ? 0 : 8);
-        this.searchParent.setVisibility(isSearch ? 0 : 8);
-        this.ptrProducts.setVisibility(isSearch ? 8 : 0);
-        HorizontalMenu horizontalMenu = this.menu;
-        if (isSearch) {
-            menuVisibility = 8;
-        }
-        horizontalMenu.setVisibility(menuVisibility);
+        this.llSearch.setVisibility(isSearch ? View.VISIBLE : View.GONE);
+        this.searchParent.setVisibility(isSearch ? View.VISIBLE : View.GONE);
+        this.ptrProducts.setVisibility(isSearch ? View.GONE : View.VISIBLE);
+        this.menu.setVisibility(isSearch ? View.GONE : View.VISIBLE);
     }
 
     /**
      * Shown in place of the history list when there is no history.
      */
     public void showEmptyHint() {
-        this.lvHistory.setVisibility(8);
-        this.tvEmpty.setVisibility(0);
+        this.lvHistory.setVisibility(View.GONE);
+        this.tvEmpty.setVisibility(View.VISIBLE);
     }
 
     public void hideEmptyHint() {
-        this.lvHistory.setVisibility(0);
-        this.tvEmpty.setVisibility(8);
+        this.lvHistory.setVisibility(View.VISIBLE);
+        this.tvEmpty.setVisibility(View.GONE);
     }
 
     public boolean showSearch() {
@@ -295,13 +289,13 @@ public class SearchActivity extends BaseActivity<SearchProductView, SearchProduc
      * The adapter is cleared so products from an earlier query don't stay under the empty hint.
      */
     public void showProductEmptyHint() {
-        this.empty.setVisibility(0);
+        this.empty.setVisibility(View.VISIBLE);
         this.adapter.clear();
     }
 
     public void hideProductEmptyHint() {
-        this.empty.setVisibility(8);
-        this.ptrProducts.setVisibility(0);
+        this.empty.setVisibility(View.GONE);
+        this.ptrProducts.setVisibility(View.VISIBLE);
     }
 
     /**
