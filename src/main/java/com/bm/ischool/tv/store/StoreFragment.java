@@ -59,19 +59,19 @@ public class StoreFragment extends BaseFragment<StoreView, StorePresenter> imple
         this.nav.hideBack();
         this.nav.showSearch(new View.OnClickListener() {
             public void onClick(View v) {
-                StoreFragment.this.startActivity(SearchActivity.getLaunchIntent(StoreFragment.this.getActivity()));
+                startActivity(SearchActivity.getLaunchIntent(getActivity()));
             }
         });
         this.nav.showRightIcon(R.mipmap.cart, new View.OnClickListener() {
             public void onClick(View v) {
-                if (AuthorityContext.get().checkAuthority(StoreFragment.this.getActivity())) {
-                    StoreFragment.this.startActivity(CartActivity.getLaunchIntent(v.getContext()));
+                if (AuthorityContext.get().checkAuthority(getActivity())) {
+                    startActivity(CartActivity.getLaunchIntent(v.getContext()));
                 }
             }
         });
         this.nav.showLeftIcon(R.mipmap.type, new View.OnClickListener() {
             public void onClick(View v) {
-                StoreFragment.this.startActivity(CategoryActivity.getLaunchIntent(v.getContext()));
+                startActivity(CategoryActivity.getLaunchIntent(v.getContext()));
             }
         });
     }
@@ -89,11 +89,11 @@ public class StoreFragment extends BaseFragment<StoreView, StorePresenter> imple
             public void onMoreClick(int position, Product product) {
                 // The product type is 1-based but the sort menu position is 0-based, so type 1
                 // opens the first menu entry in STORE mode.
-                StoreFragment.this.startActivity(SearchActivity.getLaunchIntent(StoreFragment.this.getActivity(), product.type - 1));
+                startActivity(SearchActivity.getLaunchIntent(getActivity(), product.type - 1));
             }
 
             public void onDetailClick(int position, Product product) {
-                StoreFragment.this.startActivity(ProductDetailActivity.getLaunchIntent(StoreFragment.this.getActivity(), product.id));
+                startActivity(ProductDetailActivity.getLaunchIntent(getActivity(), product.id));
             }
         });
         this.ptr.getPtrView().setAdapter(this.adapter);
