@@ -39,7 +39,7 @@ public class PlaybackFragment extends BaseFragment<PlaybackView, PlaybackPresent
             // The tag is the adapter position set in ContentDelegate.convert, so it must be
             // refreshed on every bind or a recycled view opens the wrong entry.
             int position = (int) v.getTag();
-            Playback p = (Playback) adapter.getItem(position);
+            Playback p = adapter.getItem(position);
             // The true flag passed below opens the detail screen in playback mode rather than live
             // view.
             MonitorInfo info = new MonitorInfo(p.getClassNumberHint(), p.url);
