@@ -82,12 +82,12 @@ public class RecordActivity extends BaseActivity<RecordView, RecordPresenter> im
         window = new StandardWindow(this);
         window.setCallback(new StandardWindow.Callback() {
             @Override
-            public void onBuy(int id, Product product, Standard standard, int count, double totalPrice) {
+            public void onBuy(int position, Product product, Standard standard, int count, double totalPrice) {
             }
 
             @Override
-            public void onAddToCart(int id, Product product, Standard standard, int count, double totalPrice) {
-                ((RecordPresenter) presenter).addToCart(product.id, standard.id, count);
+            public void onAddToCart(int position, Product product, Standard standard, int count, double totalPrice) {
+                presenter.addToCart(product.id, standard.id, count);
             }
         });
     }
@@ -105,7 +105,7 @@ public class RecordActivity extends BaseActivity<RecordView, RecordPresenter> im
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        ((RecordPresenter) presenter).clear();
+                        presenter.clear();
                     }
                 }).show();
     }
