@@ -35,8 +35,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
     TextView tvCacheSize;
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, SettingActivity.class);
-        return intent;
+        return new Intent(context, SettingActivity.class);
     }
 
     @Override

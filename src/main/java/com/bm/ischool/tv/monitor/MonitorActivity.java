@@ -30,8 +30,7 @@ public class MonitorActivity extends BaseActivity {
     ViewPager vp;
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, MonitorActivity.class);
-        return intent;
+        return new Intent(context, MonitorActivity.class);
     }
 
     @Override
