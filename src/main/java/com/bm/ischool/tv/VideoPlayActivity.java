@@ -40,7 +40,7 @@ public class VideoPlayActivity extends BaseActivity {
 		String title = getIntent().getStringExtra("EXTRA_TITLE");
 		// Full screen is applied before setup and autostart.
 		setViewFullScreen();
-		player.setUp(url, 1, title);
+		player.setUp(url, JCVideoPlayer.SCREEN_LAYOUT_LIST, title);
         // A simulated tap on the start button makes playback begin as soon as the screen opens.
         player.startButton.performClick();
 	}

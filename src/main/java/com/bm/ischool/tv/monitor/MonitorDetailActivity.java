@@ -79,7 +79,7 @@ public class MonitorDetailActivity extends BaseActivity {
             tvClass.setText(String.valueOf(user.grade + user.classes));
         }
         player.showProgress(getIntent().getBooleanExtra(EXTRA_SHOW_PROGRESS, false));
-        player.setUp(monitorInfo.url, 1, monitorInfo.name);
+        player.setUp(monitorInfo.url, JCVideoPlayer.SCREEN_LAYOUT_LIST, monitorInfo.name);
         player.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Clicking the start button programmatically begins playback as soon as the screen opens.
         player.startButton.performClick();

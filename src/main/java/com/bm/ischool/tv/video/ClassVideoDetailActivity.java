@@ -99,7 +99,7 @@ public class ClassVideoDetailActivity extends BaseActivity<ClassVideoDetailView,
 
         // The player and its thumbnail are set up again on every render, so rendering a second
         // video replaces the first.
-        player.setUp(video.url, 1, video.title);
+        player.setUp(video.url, JCVideoPlayer.SCREEN_LAYOUT_LIST, video.title);
         player.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(this)
                 .load(ImageUrl.convert(video.avatar))

@@ -74,7 +74,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailView, VideoDeta
         tvTime.setText(String.format(getString(R.string.vd_time), video.time));
         web.loadHtml(video.profile);
 
-        player.setUp(video.url, 1, video.title);
+        player.setUp(video.url, JCVideoPlayer.SCREEN_LAYOUT_LIST, video.title);
         player.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(this)
                 .load(ImageUrl.convert(video.thumb))
