@@ -256,7 +256,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 startActivity(SchoolDetailActivity.getLaunchIntent(getActivity(), presenter.getSchoolId(), false));
             } else {
                 // With no school yet the user goes to the school list instead.
-                startActivity(SchoolActivity.getLaunchIntent(getActivity(), 0));
+                startActivity(SchoolActivity.getLaunchIntent(getActivity(), SchoolActivity.TYPE_APPLY));
             }
         }
     }
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        startActivity(SchoolActivity.getLaunchIntent(getActivity(), 0));
+                        startActivity(SchoolActivity.getLaunchIntent(getActivity(), SchoolActivity.TYPE_APPLY));
                     }
                 })
                 .show();
