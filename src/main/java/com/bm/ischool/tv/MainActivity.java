@@ -237,9 +237,9 @@ public class MainActivity extends BaseActivity<BaseView, MainPresenter> {
 		// Below API 23 the permission is granted at install, so it counts as granted without a
 		// prompt.
 		if (Build.VERSION.SDK_INT >= 23) {
-			int checkCallPhonePermission = ContextCompat.checkSelfPermission(MainActivity.this,
+			int locationPermission = ContextCompat.checkSelfPermission(MainActivity.this,
 					Manifest.permission.ACCESS_COARSE_LOCATION);
-			if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+			if (locationPermission != PackageManager.PERMISSION_GRANTED) {
 				// The answer arrives in onRequestPermissionsResult; request code 0 is not checked
 				// there.
 				ActivityCompat.requestPermissions(MainActivity.this,
