@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity<BaseView, MainPresenter> {
 	public void checkPermission() {
 		// Below API 23 the permission is granted at install, so it counts as granted without a
 		// prompt.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int locationPermission = ContextCompat.checkSelfPermission(MainActivity.this,
 					Manifest.permission.ACCESS_COARSE_LOCATION);
 			if (locationPermission != PackageManager.PERMISSION_GRANTED) {

@@ -3,6 +3,7 @@ package com.bm.ischool.tv;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -48,7 +49,7 @@ public class VideoPlayActivity extends BaseActivity {
 	/**
 	 * SYSTEM_UI_FLAG_FULLSCREEN exists only from API 16.
 	 */
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void setViewFullScreen() {
 		player.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 	}
