@@ -130,8 +130,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderView, SubmitOrd
         tvName.setText(address.name);
         tvPhone.setText(address.phone);
         // The parts are joined with no separator, and a null part appears as the text "null".
-        String add = address.province + address.city + address.area + address.address;
-        tvAdd.setText(add);
+        tvAdd.setText(address.province + address.city + address.area + address.address);
     }
 
     @Override
