@@ -185,11 +185,11 @@ public class TeacherHomeFragment
         if(presenter.getOwnedClasses() != null){
             PopMenu menu = new PopMenu(getActivity(), new PopMenu.Callback() {
                 @Override
-                public void onChoose(int position, MenuItem menu) {
-                    presenter.chooseClass(position,menu.getId(),menu.getMenu());
+                public void onChoose(int position, MenuItem item) {
+                    presenter.chooseClass(position,item.getId(),item.getMenu());
                     // Re-render with classChosen true so the chooser stays reachable after
                     // picking.
-                    renderChosenClass(menu.getMenu(), true);
+                    renderChosenClass(item.getMenu(), true);
                 }
                 @Override
                 public void onDismiss() {
