@@ -30,9 +30,9 @@ public class ReturnActivity extends BaseActivity<ReturnView, ReturnPresenter> im
     @Bind(R.id.btn_submit)
     Button btnSubmit;
 
-    public static Intent getLaunchIntent(Context context, Order item) {
+    public static Intent getLaunchIntent(Context context, Order order) {
         return new Intent(context, ReturnActivity.class)
-                .putExtra("EXTRA_ORDER_ITEM", item);
+                .putExtra("EXTRA_ORDER_ITEM", order);
     }
 
     @Override
