@@ -11,7 +11,7 @@ import com.bm.ischool.R;
 import com.bm.ischool.widget.NavBar;
 
 /**
- * Binds PayTypeActivity's counterpart views for ReturnActivity; btn_submit serves as both a field
+ * Binds ReturnActivity's views; btn_submit serves as both a field
  * and the submit click target.
  */
 public class ReturnActivity$$ViewBinder<T extends ReturnActivity> implements ButterKnife.ViewBinder<T> {
