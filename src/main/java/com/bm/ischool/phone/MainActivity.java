@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity<BaseView, MainPresenter> {
      * is broadcast immediately.
      */
     public void checkPermission(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int locationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
             if(locationPermission != PackageManager.PERMISSION_GRANTED){
 

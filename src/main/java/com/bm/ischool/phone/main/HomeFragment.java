@@ -137,8 +137,8 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
     }
 
     @Override
-    public void renderLogin(boolean applying) {
-        if (applying) {
+    public void renderLogin(boolean hasSchool) {
+        if (hasSchool) {
             renderLogout();
         } else {
             holder.ivIcon.setImageResource(R.mipmap.apply);

@@ -159,15 +159,15 @@ public class TeacherHomeFragment extends BaseFragment<TeacherHomeView, TeacherHo
     }
 
     @Override
-    public void renderChosenClass(String name, boolean canChosen) {
+    public void renderChosenClass(String name, boolean canChoose) {
         holder.tvClass.setText(name);
 
-        // canChosen is captured per call, so the listener on both the nav and the header label
+        // canChoose is captured per call, so the listener on both the nav and the header label
         // follows the latest render.
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (canChosen) {
+                if (canChoose) {
                     onChooseClasses();
                 }
             }

@@ -143,14 +143,14 @@ public class TeacherHomeFragment
     }
 
     @Override
-    public void renderChosenClass(String name ,final boolean classChosen) {
+    public void renderChosenClass(String name ,final boolean canChoose) {
         holder.tvClass.setText(name);
         // The same listener serves the nav location and the class label; it only opens the chooser
-        // when classChosen is true.
+        // when canChoose is true.
         final View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (classChosen)
+                if (canChoose)
                     onChooseClasses();
             }
         };
@@ -187,7 +187,7 @@ public class TeacherHomeFragment
                 @Override
                 public void onChoose(int position, MenuItem item) {
                     presenter.chooseClass(position,item.getId(),item.getMenu());
-                    // Re-render with classChosen true so the chooser stays reachable after
+                    // Re-render with canChoose true so the chooser stays reachable after
                     // picking.
                     renderChosenClass(item.getMenu(), true);
                 }
